@@ -1,0 +1,46 @@
+package com.dravirix.moa.android.core.ui.composables.cards
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Each preview is a val, so its lambda is built once when the object is first used and then shared
+ * by every caller. All three previews pass identical arguments.
+ */
+object `ComposableSingletons$EDSAppCardMKt` {
+
+    /**
+     * Preview content for [EDSAppCardM].
+     */
+    internal val `lambda$183907676`: @Composable () -> Unit = {
+        EDSAppCardM(
+            title = "Lorem Ipsum",
+            date = "15.12.2025",
+            location = "Berlin",
+            onClick = {},
+        )
+    }
+
+    /**
+     * Preview content for [EDSAppCardM].
+     */
+    internal val `lambda$1060296739`: @Composable () -> Unit = {
+        EDSAppCardM(
+            title = "Lorem Ipsum",
+            date = "15.12.2025",
+            location = "Berlin",
+            onClick = {},
+        )
+    }
+
+    /**
+     * Preview content for [EDSAppCardM].
+     */
+    internal val `lambda$1775468443`: @Composable () -> Unit = {
+        EDSAppCardM(
+            title = "Lorem Ipsum",
+            date = "15.12.2025",
+            location = "Berlin",
+            onClick = {},
+        )
+    }
+}

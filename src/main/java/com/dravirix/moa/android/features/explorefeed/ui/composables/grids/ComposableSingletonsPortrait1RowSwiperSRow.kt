@@ -1,0 +1,98 @@
+package com.dravirix.moa.android.features.explorefeed.ui.composables.grids
+
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+
+import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
+import com.dravirix.moa.android.features.explorefeed.ui.models.ExploreFeedExperienceItemUiModel
+import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPreviewDataProvider
+import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
+
+/**
+ * Preview content for [Portrait1RowSwiperSRow], wired with no-op callbacks.
+ */
+@Suppress("ktlint:standard:function-naming")
+internal object ComposableSingletonsPortrait1RowSwiperSRow {
+    /**
+     * Each no-op callback is wrapped in remember so the same lambda instance is kept across
+     * recompositions and the row sees unchanged callback parameters. Uses the
+     * provideDummyItemsForGrid2 data with the LIGHT layout.
+     */
+    val lambda152830940: @Composable (() -> Unit) =
+        {
+            val items =
+                ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2()
+            val layoutType = ExploreFeedSwimGroupLayoutType.LIGHT
+            val onAddToBagClicked = remember { { _: Int, _: ExploreFeedExperienceItemUiModel -> } }
+            val onFavouriteClicked = remember { { _: Int, _: ExploreFeedExperienceItemUiModel -> } }
+            val onCalendarClicked = remember { { } }
+            val onGoToEventClicked = remember { { } }
+            Portrait1RowSwiperSRow(
+                items = items,
+                onAddToBagClicked = onAddToBagClicked,
+                onFavouriteClicked = onFavouriteClicked,
+                onCalendarClicked = onCalendarClicked,
+                onGoToEventClicked = onGoToEventClicked,
+                swimGroupLayoutType = layoutType,
+            )
+        }
+
+    /**
+     * Same wiring as lambda152830940 but fed provideDummyItemsForGrid, and shown unwrapped here;
+     * lambda1878454845 reuses it as Surface content.
+     */
+    val lambda814967816: @Composable (() -> Unit) =
+        {
+            val items =
+                ExploreFeedPreviewDataProvider.provideDummyItemsForGrid()
+            val layoutType = ExploreFeedSwimGroupLayoutType.LIGHT
+            val onAddToBagClicked = remember { { _: Int, _: ExploreFeedExperienceItemUiModel -> } }
+            val onFavouriteClicked = remember { { _: Int, _: ExploreFeedExperienceItemUiModel -> } }
+            val onCalendarClicked = remember { { } }
+            val onGoToEventClicked = remember { { } }
+            Portrait1RowSwiperSRow(
+                items = items,
+                onAddToBagClicked = onAddToBagClicked,
+                onFavouriteClicked = onFavouriteClicked,
+                onCalendarClicked = onCalendarClicked,
+                onGoToEventClicked = onGoToEventClicked,
+                swimGroupLayoutType = layoutType,
+            )
+        }
+
+    /**
+     * Wraps lambda814967816 in a Surface so the row is drawn over the theme's primary page
+     * background instead of a transparent one; reads localColors.current, so it needs a
+     * composition where that local is provided.
+     */
+    val lambda1878454845: @Composable (() -> Unit) =
+        {
+            Surface(
+                color = localColors.current.page.background.primary,
+                content = lambda814967816,
+            )
+        }
+
+    /**
+     * Builds the same provideDummyItemsForGrid2 and LIGHT row as lambda152830940.
+     */
+    val lambda2132785622: @Composable (() -> Unit) =
+        {
+            val items =
+                ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2()
+            val layoutType = ExploreFeedSwimGroupLayoutType.LIGHT
+            val onAddToBagClicked = remember { { _: Int, _: ExploreFeedExperienceItemUiModel -> } }
+            val onFavouriteClicked = remember { { _: Int, _: ExploreFeedExperienceItemUiModel -> } }
+            val onCalendarClicked = remember { { } }
+            val onGoToEventClicked = remember { { } }
+            Portrait1RowSwiperSRow(
+                items = items,
+                onAddToBagClicked = onAddToBagClicked,
+                onFavouriteClicked = onFavouriteClicked,
+                onCalendarClicked = onCalendarClicked,
+                onGoToEventClicked = onGoToEventClicked,
+                swimGroupLayoutType = layoutType,
+            )
+        }
+}

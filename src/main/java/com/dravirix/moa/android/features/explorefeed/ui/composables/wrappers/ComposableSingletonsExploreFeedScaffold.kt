@@ -1,0 +1,57 @@
+package com.dravirix.moa.android.features.explorefeed.ui.composables.wrappers
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+
+import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
+import com.dravirix.moa.android.features.explorefeed.R
+import com.dravirix.moa.android.features.explorefeed.ui.checkout.ExploreFeedCheckoutState
+import com.dravirix.moa.android.features.explorefeed.ui.composables.error.ExploreFeedError
+
+/**
+ * Keeps these composable lambdas as single shared instances, so every reference gets the same
+ * lambda object.
+ */
+object `ComposableSingletons$ExploreFeedScaffoldKt` {
+    // Dravirix logo with the vertical container padding of the current dimensions
+    internal val `lambda$_1057511795`: @Composable () -> Unit = {
+        Image(
+            painter = painterResource(R.drawable.ic_dravirix),
+            contentDescription = null,
+            modifier = Modifier.padding(
+                vertical = LocalDimens.current.container.padding.xs
+            )
+        )
+    }
+
+    // Scaffold body showing the error screen below the top inset
+    internal val `lambda$_838524424`: @Composable (PaddingValues) -> Unit = { innerPadding ->
+        ExploreFeedError(
+            tryAgain = {
+            },
+            modifier = Modifier.padding(
+                top = innerPadding.calculateTopPadding()
+            )
+        )
+    }
+
+    /**
+     * Renders the scaffold with isError set and three visible groups. Its content is the error
+     * body above, which pads itself by the scaffold's top inset.
+     */
+    internal val `lambda$_208807316`: @Composable () -> Unit = {
+        val defaultState = ExploreFeedCheckoutState(
+            groupsVisible = 3
+        )
+        ExploreFeedScaffold(
+            exploreFeedState = defaultState,
+            onEvent = {},
+            isError = true,
+            content = `lambda$_838524424`
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.success
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Shared single instance that renders the success preview content with no arguments.
+ */
+internal object `ComposableSingletons$ResaleOfferSuccessScreenKt` {
+    val `lambda$-1810302609`: @Composable () -> Unit = {
+        ResaleOfferSuccessPreviewContent()
+    }
+}
