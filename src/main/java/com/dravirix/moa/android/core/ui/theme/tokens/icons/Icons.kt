@@ -35,3 +35,13 @@ public sealed interface Icons {
         ) : Group
     }
 }
+
+/** A glyph with an off and an on state, such as the bookmark. */
+public data class IconToggle(public val off: Painter, public val on: Painter)
+
+/** The brand's icon tree, provided through [LocalIcons]. */
+public data class EDSAppIcons(
+    public val action: Icons.Group.Action,
+    public val media: Icons.Group.Media,
+    public val checkBox: Painter,
+)
