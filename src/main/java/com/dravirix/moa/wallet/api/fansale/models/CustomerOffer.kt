@@ -17,3 +17,5 @@ internal data class CustomerOffer(
     val tdlEventId: Int?,
     val currency: String?
 )
+
+internal enum class CustomerOfferStatus { ACTIVE, SOLD, EXPIRED, CANCELLED }

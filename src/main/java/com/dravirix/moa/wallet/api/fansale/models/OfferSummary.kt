@@ -19,3 +19,11 @@ internal data class OfferSummary(
     val sellerServiceFeeGrossAmountTicketSum: Double? = null,
     val paymentReference: ResalePaymentReference? = null
 )
+
+/** One ticket offered for resale, at its price. */
+internal data class ResaleTicket(val ticketId: String, val price: Double)
+
+enum class ResalePaymentReferenceType { CREDIT_CARD, BANK_ACCOUNT }
+
+/** Where the seller's payout goes: the method and its masked account number. */
+internal data class ResalePaymentReference(val type: ResalePaymentReferenceType, val accountNumber: String)

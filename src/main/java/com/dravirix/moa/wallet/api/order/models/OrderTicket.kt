@@ -16,3 +16,11 @@ fun OrderTicket.isResaleAllowed(): Boolean {
     // A PASS is never resellable, even when allowedActions include FAN_SALE or RESALE.
     return isAllowed && ticketType != OrderTicketType.PASS
 }
+
+enum class OrderTicketType { TICKET, PASS }
+
+/** A ticket of an order, with the actions its holder may take. */
+data class OrderTicket(
+    val ticketType: OrderTicketType,
+    val allowedActions: List<TicketCTA>,
+)

@@ -45,11 +45,11 @@ class OnboardingExperimentServiceImpl(
             // Matching ignores case, but the constant's own spelling is returned, so callers
             // always see one canonical form.
             value.equals(ONBOARDING_NEW_AB_TEST_REFERENCE_VALUE, ignoreCase = true) -> {
-                logger.debug { "User is in onboarding AB test group: $ONBOARDING_NEW_AB_TEST_REFERENCE_VALUE" }
+                logger.d { "User is in onboarding AB test group: $ONBOARDING_NEW_AB_TEST_REFERENCE_VALUE" }
                 ONBOARDING_NEW_AB_TEST_REFERENCE_VALUE
             }
             value.equals(ONBOARDING_NEW_AB_TEST_NEW_VARIANT_VALUE, ignoreCase = true) -> {
-                logger.debug { "User is in onboarding AB test group: $ONBOARDING_NEW_AB_TEST_NEW_VARIANT_VALUE" }
+                logger.d { "User is in onboarding AB test group: $ONBOARDING_NEW_AB_TEST_NEW_VARIANT_VALUE" }
                 ONBOARDING_NEW_AB_TEST_NEW_VARIANT_VALUE
             }
             else -> null
