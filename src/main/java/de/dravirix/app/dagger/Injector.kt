@@ -1,0 +1,6 @@
+package de.dravirix.app.dagger
+
+/** Holds the app's Dagger component, created by the Application at start. */
+object Injector {
+    lateinit var applicationComponent: ApplicationComponent
+}
