@@ -29,7 +29,7 @@ class DravirixApplication : Application() {
             modules(appModule)
         }
         Injector.applicationComponent = ApplicationComponent.create(this)
-        CoreSDK.initialize(GlobalContext.get().get<WalletUIConfigProvider>().getVersionName(), "ES")
+        CoreSDK.initialize(this, GlobalContext.get().get<WalletUIConfigProvider>().getVersionName(), "ES")
         BrazeDeeplinkHandler.setBrazeDeeplinkHandler(DravirixBrazeDeeplinkHandler())
     }
 }
