@@ -10,6 +10,10 @@ import java.util.Properties
 sealed interface TextRes {
     val key: String
 
+    enum class Core(override val key: String) : TextRes {
+        OFFLINE_BANNER("core.offline_banner"),
+    }
+
     enum class ExploreFeed(override val key: String) : TextRes {
         ACTIVE("explore_feed.active"),
         INACTIVE("explore_feed.inactive"),
