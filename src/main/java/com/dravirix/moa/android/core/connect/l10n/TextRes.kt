@@ -23,6 +23,10 @@ sealed interface TextRes {
         EVENTS("explore_feed.events"),
         ITEM_POSITION("explore_feed.item_position"),
         OPEN_DETAILS("explore_feed.open_details"),
+        BACK("explore_feed.back"),
+        SCROLL_TO_TOP("explore_feed.scroll_to_top"),
+        ERROR_TITLE("explore_feed.error_title"),
+        TRY_AGAIN("explore_feed.try_again"),
     }
 
     enum class Onboarding(override val key: String) : TextRes {

@@ -170,6 +170,7 @@ fun ListingPageScreenRoot(
         },
         showScrollToTop,
         hasInternetConnection = uiState.hasInternetConnection,
+        onScrollToTop = { gridState.animateScrollToItem(0) },
     ) { contentPadding ->
         PullToRefreshBox(
             isRefreshing = uiState.isRefreshing,
@@ -282,7 +283,7 @@ fun ListingPageScreenContent(
             ) {
                 state.title.run {
                     EDSAppText(
-                        template = localTextStyles.current.title.emphasize.medium,
+                        style = localTextStyles.current.title.emphasize.medium,
                         text = this,
                         maxLines = TEXT_MULTI_LINE,
                         color = localColors.current.content.primary,
@@ -294,7 +295,7 @@ fun ListingPageScreenContent(
                 if (state.subtitle.isNotEmpty()) {
                     state.subtitle.run {
                         EDSAppText(
-                            template = localTextStyles.current.subtitle.default.medium,
+                            style = localTextStyles.current.subtitle.default.medium,
                             text = this,
                             maxLines = TEXT_SINGLE_LINE,
                             color = localColors.current.content.secondary,
@@ -348,17 +349,16 @@ fun ListingPageScreenContent(
                     title = cardData.title,
                     subtitle = cardData.subtitle,
                     eventSeries = cardData.eventSeries,
-                    eventCount = cardData.numEvents,
+                    numEvents = cardData.numEvents,
                     venue = cardData.venue,
                     city = cardData.city,
                     dateStart = cardData.dateStart,
                     dateEnd = cardData.dateEnd,
                     timeZone = cardData.timeZone,
                     rating = cardData.rating.toString(),
-                    ratingCount = cardData.numRatings,
-                    image = cardData.imageUrl,
+                    numRatings = cardData.numRatings,
+                    imageUrl = cardData.imageUrl,
                     isBookmarked = false,
-                    isLoading = false,
                     onBookmarkClick = {
                         viewModel.trackAddToBookmark(
                             itemId = eventItem.id,
@@ -367,7 +367,7 @@ fun ListingPageScreenContent(
                         )
                         onBookmarkClick()
                     },
-                    onClick = {
+                    onItemClick = {
                         viewModel.flushViewEvents()
                         viewModel.trackClickEvent(
                             item = eventItem,
@@ -412,7 +412,7 @@ fun ListingPageScreenError(
         ) {
             state.title.run {
                 EDSAppText(
-                    template = localTextStyles.current.title.emphasize.medium,
+                    style = localTextStyles.current.title.emphasize.medium,
                     text = this,
                     maxLines = TEXT_MULTI_LINE,
                     color = localColors.current.content.primary,
@@ -423,7 +423,7 @@ fun ListingPageScreenError(
             if (state.subtitle.isNotEmpty()) {
                 state.subtitle.run {
                     EDSAppText(
-                        template = localTextStyles.current.subtitle.default.medium,
+                        style = localTextStyles.current.subtitle.default.medium,
                         text = this,
                         maxLines = TEXT_SINGLE_LINE,
                         color = localColors.current.content.secondary,
@@ -456,7 +456,7 @@ fun ListingPageScreenLoading(
             ) {
                 state.title.run {
                     EDSAppText(
-                        template = localTextStyles.current.title.emphasize.medium,
+                        style = localTextStyles.current.title.emphasize.medium,
                         text = this,
                         maxLines = TEXT_MULTI_LINE,
                         color = localColors.current.content.primary,
@@ -467,7 +467,7 @@ fun ListingPageScreenLoading(
                 if (state.subtitle.isNotEmpty()) {
                     state.subtitle.run {
                         EDSAppText(
-                            template = localTextStyles.current.subtitle.default.medium,
+                            style = localTextStyles.current.subtitle.default.medium,
                             text = this,
                             maxLines = TEXT_SINGLE_LINE,
                             color = localColors.current.content.secondary,
