@@ -1,5 +1,11 @@
 package de.dravirix.app.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /** The app's logging, on Android's log. */
 public final class Log {
     private Log() {
@@ -19,5 +25,11 @@ public final class Log {
 
     public static void e(String tag, String message, Throwable t) {
         android.util.Log.e(tag, message, t);
+    }
+
+    /** Runs work on Android's main thread (its Looper). */
+    public static Scheduler androidMainScheduler() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        return Schedulers.from(handler::post);
     }
 }

@@ -121,7 +121,7 @@ public class AskPermissionOperation extends AbstractOperation {
                             // disposed.
                             result = publishSubject
                                     .flatMap((requestResult) -> {
-                                        bus.post(new HideDialogEvent(PUSH_DIALOG, true, true));
+                                        bus.post(new HideDialogEvent(GPS_DIALOG, true, true));
                                         Boolean bool = (Boolean) requestResult.get("result");
                                         if ((bool != null) && bool) {
                                             return isGrantedGPS(rxPermissions);
@@ -190,7 +190,7 @@ public class AskPermissionOperation extends AbstractOperation {
                                                             // confirmed.
                                                             bus.post(new SystemSettingEvent("refresh()"));
                                                         }
-                                                        return bool;
+                                                        return (bool != null) && bool;
                                                     })
                                                     .doFinally(() -> stateService.removePublishSubject(PUSH_DIALOG));
 

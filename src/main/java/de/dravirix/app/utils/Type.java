@@ -1,0 +1,21 @@
+package de.dravirix.app.utils;
+
+/** Conversions of script values. */
+public final class Type {
+    private Type() {
+    }
+
+    /** A Boolean, "true"/"false" in any case, or a number (non-zero is true); else the default. */
+    public static boolean asBool(Object value, boolean defaultValue) {
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue() != 0;
+        }
+        if ("true".equalsIgnoreCase(String.valueOf(value)) || "false".equalsIgnoreCase(String.valueOf(value))) {
+            return Boolean.parseBoolean(String.valueOf(value));
+        }
+        return defaultValue;
+    }
+}

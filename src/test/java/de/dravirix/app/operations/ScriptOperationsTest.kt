@@ -1,0 +1,186 @@
+package de.dravirix.app.operations
+
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
+import android.Manifest.permission.READ_MEDIA_AUDIO
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Build
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.fragment.app.FragmentActivity
+import de.dravirix.app.activities.contexthandler.ComponentContentInterface
+import de.dravirix.app.bus.HideDialogEvent
+import de.dravirix.app.bus.RxBus
+import de.dravirix.app.bus.ShowDialogEvent
+import de.dravirix.app.bus.SystemSettingEvent
+import de.dravirix.app.dagger.Injector
+import de.dravirix.app.scripting.Environment
+import de.dravirix.app.scripting.OperationDispatcher
+import de.dravirix.app.scripting.parser.LiteralExpression
+import de.dravirix.app.scripting.parser.ScriptingException
+import de.dravirix.app.services.SharedPreferencesService
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.subscribers.TestSubscriber
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.io.IOException
+import java.util.concurrent.TimeUnit.HOURS
+
+/**
+ * J5-J8: the example host. An activity runs each operation through the dispatcher with literal expressions, and
+ * answers the "sectionDialog" through the StateService subject as the template engine would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScriptOperationsTest {
+    class HostActivity : FragmentActivity(), ComponentContentInterface {
+        var dismissed = 0
+        override fun dismissDialog() { dismissed++ }
+    }
+
+    /** The device's media library, with two artists. */
+    class MediaLibrary : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+            MatrixCursor(arrayOf(MediaStore.Audio.Artists.ARTIST)).apply { addRow(arrayOf("Artist A")); addRow(arrayOf("Artist B")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: HostActivity
+    private val events = mutableListOf<RxBus.Event>()
+
+    @Before
+    fun startHost() {
+        activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        Injector.applicationComponent.bus().toObservable().subscribe { events += it }
+    }
+
+    private fun run(name: String, vararg args: Any?, on: Activity = activity): Any? =
+        OperationDispatcher.execute(name, args.map { LiteralExpression(it) }.toTypedArray(), Environment(on))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun ask(type: String, params: Map<String, Any>? = null): TestSubscriber<Boolean> =
+        (run("askPermission", *listOfNotNull(type, params).toTypedArray()) as Flowable<Boolean>).test()
+
+    private fun answer(publisherName: String, result: Boolean?) = Injector.applicationComponent.stateService()
+        .getPublishSubject(publisherName)!!.onNext(if (result == null) hashMapOf() else hashMapOf("result" to result))
+
+    private fun lastDialogParams() = (events.last { it is ShowDialogEvent } as ShowDialogEvent).config["params"] as Map<*, *>
+
+    @Test
+    fun appInfoAuthorizeAndArgumentCounts() {
+        assertEquals(mapOf("version" to "6.11.0 (5036452), ", "build" to "5036452", "api" to "109", "dpi" to "mdpi"), run("appInfo"))
+        RuntimeEnvironment.setQualifiers("xxhdpi")
+        val dense = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        assertEquals("xxhdpi", (run("appInfo", on = dense) as Map<*, *>)["dpi"])
+
+        assertEquals(listOf(false), (run("authorize", "Facebook", mapOf("email" to true)) as Flowable<*>).test().values())
+
+        assertThrows(ScriptingException::class.java) { run("appInfo", "extra") }
+        assertThrows(ScriptingException::class.java) { run("askPermission", "gps", null, "extra") }
+        assertThrows(ScriptingException::class.java) { run("noSuchOperation") }
+    }
+
+    @Test
+    fun favoritesImportRunsMediaLibSequencesAndDismissesTheDialog() {
+        Robolectric.buildContentProvider(MediaLibrary::class.java).create("media")
+        val favorites = File(app.filesDir, "fav/favorites.txt").apply { parentFile!!.mkdirs(); writeText("Own Artist\n") }
+        fun import(dir: String, mode: String) = (run("favoritesImport", dir, null, mode) as Flowable<*>).test()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+        assertEquals(listOf("Own Artist", "Artist A", "Artist B"), import("fav", "attach").assertComplete().values())
+        assertEquals(listOf("Own Artist"), import("fav", "detach").assertComplete().values())
+        assertEquals("Own Artist\n", favorites.readText())
+        import("fav", "clear").assertComplete().assertNoValues()
+        assertEquals("", favorites.readText())
+        assertEquals(3, activity.dismissed)
+
+        File(app.filesDir, "blocked").writeText("a file where the directory should be")
+        import("blocked", "attach").assertError(IOException::class.java)
+        assertEquals(4, activity.dismissed)
+    }
+
+    @Test
+    fun askPermissionGpsWithAndWithoutTheCustomDialog() {
+        assertEquals(listOf(false), ask("gps").values())
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        assertEquals(listOf(true), ask("gps").values())
+        assertEquals(listOf(true), ask("gps", mapOf("showCustomView" to true)).values())
+        assertTrue(events.isEmpty())
+
+        shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION)
+        val declined = ask("gps", mapOf("showCustomView" to "true"))
+        assertEquals("gpsDialogResult", lastDialogParams()["publisherName"])
+        assertEquals("Use your location", lastDialogParams()["title"])
+        answer("gpsDialogResult", false)
+        assertEquals(listOf(false), declined.values())
+        assertEquals("gpsDialogResult", (events.last() as HideDialogEvent).publisherName)
+
+        val accepted = ask("gps", mapOf("showCustomView" to true))
+        answer("gpsDialogResult", true)
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        answer("gpsDialogResult", true)
+        assertEquals(listOf(false, true), accepted.values())
+    }
+
+    @Test
+    fun askPermissionPushThrottlesItsDialog() {
+        assertEquals(listOf(true), ask("push").values())
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        assertEquals(listOf(false), ask("push", mapOf("avoidCustomView" to true)).values())
+        assertEquals("refresh()", (events.last() as SystemSettingEvent).command)
+
+        val preferences = SharedPreferencesService(app)
+        preferences.putPushActivateDate(System.currentTimeMillis() - HOURS.toMillis(1)).blockingFirst()
+        assertEquals(listOf(false), ask("push").values())
+        assertTrue(events.none { it is ShowDialogEvent })
+
+        preferences.putPushActivateDate(System.currentTimeMillis() - HOURS.toMillis(25)).blockingFirst()
+        val yes = ask("push", mapOf("avoidCustomView" to false))
+        assertEquals("Turn on notifications", lastDialogParams()["title"])
+        answer("pushDialogResult", true)
+        assertEquals(listOf(true), yes.values())
+        assertTrue(events[events.size - 2] is HideDialogEvent && events.last() is SystemSettingEvent)
+        assertTrue(preferences.getPushActivateDate().blockingFirst() > System.currentTimeMillis() - 60_000)
+
+        preferences.putPushActivateDate(0).blockingFirst()
+        val no = ask("push")
+        answer("pushDialogResult", false)
+        answer("pushDialogResult", null)
+        no.assertNoErrors()
+        assertEquals(listOf(false, false), no.values())
+    }
+
+    @Test
+    fun askPermissionMediaLibByApiLevelAndUnknownType() {
+        shadowOf(app).grantPermissions(READ_MEDIA_AUDIO)
+        assertEquals(listOf(true), ask("use_medialib").values())
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
+        try {
+            assertEquals(listOf(false), ask("use_medialib").values())
+            assertEquals(listOf(READ_EXTERNAL_STORAGE), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        assertEquals(listOf(false), ask("nfc").values())
+    }
+}
