@@ -12,8 +12,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
+private const val TIMEOUT_MILLIS = 10_000
+
 /** [ExperienceService] over HTTP: GET the swim lane's URL with swimlaneId, offset and limit; JSON back. */
-class ExperienceServiceImpl(private val timeoutMillis: Int = 10_000) : ExperienceService {
+class ExperienceServiceImpl : ExperienceService {
     private val json = Json { ignoreUnknownKeys = true }
 
     override suspend fun getItemFeed(swimlaneId: String, url: String, offset: Int, limit: Int): ServiceResult<ExperienceFeed> =
@@ -21,8 +23,8 @@ class ExperienceServiceImpl(private val timeoutMillis: Int = 10_000) : Experienc
             val request = URL("$url?swimlaneId=${URLEncoder.encode(swimlaneId, "UTF-8")}&offset=$offset&limit=$limit")
             try {
                 val connection = request.openConnection() as HttpURLConnection
-                connection.connectTimeout = timeoutMillis
-                connection.readTimeout = timeoutMillis
+                connection.connectTimeout = TIMEOUT_MILLIS
+                connection.readTimeout = TIMEOUT_MILLIS
                 try {
                     if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                         return@withContext ServiceResult.Error(SDKException("HTTP ${connection.responseCode} from $request"))
