@@ -3,6 +3,7 @@ package de.dravirix.app
 import android.app.Application
 import com.braze.ui.BrazeDeeplinkHandler
 import com.dravirix.moa.android.features.explorefeed.di.exploreFeedModule
+import com.dravirix.moa.android.features.onboarding.injection.onboardingModule
 import com.dravirix.moa.core.CoreSDK
 import com.dravirix.moa.walletui.domain.WalletUIConfigProvider
 import de.dravirix.app.dagger.ApplicationComponent
@@ -27,7 +28,7 @@ class DravirixApplication : Application() {
         // global context, so the previous one is closed first.
         stopKoin()
         startKoin {
-            modules(appModule, exploreFeedModule(this@DravirixApplication))
+            modules(appModule, exploreFeedModule(this@DravirixApplication), onboardingModule(this@DravirixApplication))
         }
         Injector.applicationComponent = ApplicationComponent.create(this)
         CoreSDK.initialize(this, GlobalContext.get().get<WalletUIConfigProvider>().getVersionName(), "ES")

@@ -1,7 +1,7 @@
 package de.dravirix.app
 
 import androidx.activity.compose.renderPng
-import de.dravirix.app.debugmenu.featuretoggle.FeatureToggleInspectionActivity
+import de.dravirix.app.activities.StartActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,7 +13,7 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        val activity = Robolectric.buildActivity(FeatureToggleInspectionActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         File(System.getProperty("png") ?: "start.png").writeBytes(activity.renderPng())
     }
 }

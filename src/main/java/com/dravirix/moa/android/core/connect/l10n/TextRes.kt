@@ -32,6 +32,26 @@ sealed interface TextRes {
     enum class Onboarding(override val key: String) : TextRes {
         SKIP_TITLE("onboarding.skip_title"),
         BACK_CLICK_LABEL("onboarding.back_click_label"),
+        LOGIN_TITLE("onboarding.login_title"),
+        LOGIN_TEXT("onboarding.login_text"),
+        LOGIN_EMAIL("onboarding.login_email"),
+        LOGIN_PASSWORD("onboarding.login_password"),
+        LOGIN_BUTTON("onboarding.login_button"),
+        LOGIN_FAILED("onboarding.login_failed"),
+        LOGIN_SKIP_DIALOG_TITLE("onboarding.login_skip_dialog_title"),
+        LOGIN_SKIP_DIALOG_TEXT("onboarding.login_skip_dialog_text"),
+        LOGIN_SKIP_DIALOG_CONFIRM("onboarding.login_skip_dialog_confirm"),
+        LOGIN_SKIP_DIALOG_DISMISS("onboarding.login_skip_dialog_dismiss"),
+        PUSH_TITLE("onboarding.push_title"),
+        PUSH_TEXT("onboarding.push_text"),
+        PUSH_ALLOW("onboarding.push_allow"),
+        LOCATION_TITLE("onboarding.location_title"),
+        LOCATION_TEXT("onboarding.location_text"),
+        LOCATION_USE_CURRENT("onboarding.location_use_current"),
+        LOCATION_CHOOSE_CITY("onboarding.location_choose_city"),
+        ARTISTS_TITLE("onboarding.artists_title"),
+        ARTISTS_TEXT("onboarding.artists_text"),
+        ARTISTS_SEARCH("onboarding.artists_search"),
     }
 
     /** The text in the default locale's language, its `%` placeholders filled with [args]. */
