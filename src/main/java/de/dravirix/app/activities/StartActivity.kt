@@ -7,6 +7,7 @@ import com.dravirix.moa.android.core.ui.theme.EDSAppTheme
 import com.dravirix.moa.android.core.ui.theme.tokens.color.dravirixEncore
 import com.dravirix.moa.android.features.onboarding.flow.OnboardingWorkflow
 import com.dravirix.moa.shared.features.onboarding.api.experiment.OnboardingExperimentService
+import org.koin.compose.KoinContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -26,11 +27,14 @@ class StartActivity : ComponentActivity(), KoinComponent {
             return
         }
         setContent {
-            EDSAppTheme(appFlavor = dravirixEncore) {
-                OnboardingWorkflow(onOnboardingComplete = {
-                    preferences.edit().putBoolean(KEY_ONBOARDING_COMPLETED, true).apply()
-                    finish()
-                })
+            // The app's current Koin, whose view models the workflow gets (Koin restarts with each Application).
+            KoinContext(getKoin()) {
+                EDSAppTheme(appFlavor = dravirixEncore) {
+                    OnboardingWorkflow(onOnboardingComplete = {
+                        preferences.edit().putBoolean(KEY_ONBOARDING_COMPLETED, true).apply()
+                        finish()
+                    })
+                }
             }
         }
     }
