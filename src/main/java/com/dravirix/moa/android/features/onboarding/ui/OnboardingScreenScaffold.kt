@@ -67,7 +67,12 @@ internal fun OnboardingButton(title: String, onClick: () -> Unit, enabled: Boole
         onClick = onClick,
         enabled = enabled,
         modifier = Modifier.fillMaxWidth(),
-        colors = ButtonDefaults.buttonColors(containerColor = colors.content.accent, contentColor = colors.content.inverted),
+        colors = ButtonDefaults.buttonColors(
+            containerColor = colors.content.accent,
+            contentColor = colors.content.inverted,
+            disabledContainerColor = colors.container.background.secondary,
+            disabledContentColor = colors.content.secondary,
+        ),
     ) {
         EDSAppText(title, style = LocalTextStyles.current.label.emphasize.medium, color = LocalContentColor.current)
     }
