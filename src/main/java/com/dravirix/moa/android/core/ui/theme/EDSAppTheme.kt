@@ -32,13 +32,14 @@ fun rememberFlavorProvider(): FlavorProvider = remember { FlavorProvider(FlavorT
 
 /**
  * Provides the design system's colour, dimension, text-style and icon tokens to [content].
- * [forceEncoreColors] and [useEncoreTheme] swap in the brand's Encore palette.
+ * [forceEncoreColors], [useEncoreTheme] and [darkTheme] swap in the brand's (dark) Encore palette.
  */
 @Composable
 fun EDSAppTheme(
     appFlavor: EDSAppColors = dravirix,
     forceEncoreColors: Boolean = false,
     useEncoreTheme: Boolean = false,
+    darkTheme: Boolean = false,
     content: @Composable () -> Unit,
 ) {
     CompositionLocalProvider(LocalColors provides appFlavor, LocalIcons provides dravirixIcons()) {
@@ -55,7 +56,7 @@ fun EDSAppTheme(
                 content = content,
             )
         }
-        if (forceEncoreColors || useEncoreTheme) EDSAppForceEncoreColorScheme(themed) else themed()
+        if (forceEncoreColors || useEncoreTheme || darkTheme) EDSAppForceEncoreColorScheme(themed) else themed()
     }
 }
 

@@ -31,3 +31,13 @@ fun EDSAppText(
         textAlign = textAlign,
     )
 }
+
+/** [EDSAppText] with the style first, as [textStyle]. */
+@Composable
+fun EDSAppText(
+    textStyle: TextStyle,
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = LocalColors.current.content.primary,
+    overflow: TextOverflow = TextOverflow.Clip,
+) = EDSAppText(text, modifier, textStyle, color, overflow = overflow)

@@ -191,7 +191,7 @@ internal fun ResaleTicketSelectionContent(
                             horizontalAlignment = Alignment.Start,
                             ) {
                             EDSAppText(
-                                rememberLocalizedTextRes(WalletTextRes.resale_create_order, args = listOf(orderIdKey)),
+                                text = rememberLocalizedTextRes(WalletTextRes.resale_create_order, args = listOf(orderIdKey)),
                                 textStyle = EDSAppTheme.localTextStyles.subtitle.emphasize.small,
                                 color = EDSAppTheme.localColors.content.primary,
                             )
@@ -199,7 +199,7 @@ internal fun ResaleTicketSelectionContent(
                             // empty group still shows the hint whenever any ticket is selected.
                             if(orderInValid) {
                                 EDSAppText(
-                                    rememberLocalizedTextRes(WalletTextRes.resale_create_order_hint),
+                                    text = rememberLocalizedTextRes(WalletTextRes.resale_create_order_hint),
                                     textStyle = EDSAppTheme.localTextStyles.subtitle.default.small,
                                     color = EDSAppTheme.localColors.content.secondary,
                                 )
@@ -256,11 +256,10 @@ internal fun ResaleTicketSelectionContent(
                             // checkbox to change.
                             EDSAppListMultiActionItem(
                                 condition = EDSAppListItemCondition.THREE_LINE_PLUS,
-                                isClickable = t.isSelectable,
-                                isDisabled = false,
-                                overLine = overLine,
-                                bodyTitle = bodyTitle,
-                                bodyContent = bodyContent,
+                                showDivider = false,
+                                overline = overLine,
+                                headline = bodyTitle,
+                                supportingText = bodyContent,
                                 onClick = if (!t.isSelectable) {
                                     // A null onClick leaves rows that cannot be selected with no
                                     // tap handler. isClickable and the checkbox's isEnabled follow
@@ -269,7 +268,7 @@ internal fun ResaleTicketSelectionContent(
                                 } else {
                                     { onTicketClicked(t.ticketInfo) }
                                 },
-                                rightEndContent = {
+                                trailingContent = {
                                     EDSAppCheckbox(
                                         isChecked = t.isSelected,
                                         isEnabled = t.isSelectable,

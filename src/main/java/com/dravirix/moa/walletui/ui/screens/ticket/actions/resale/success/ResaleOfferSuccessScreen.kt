@@ -120,7 +120,7 @@ fun ResaleOfferSuccessContent(
     // The scaffold supplies the padding passed to the content lambda and routes its close action
     // to onCloseDialog.
     ResaleFlowScaffold(
-        onCloseClick = onCloseDialog,
+        onCloseDialog = onCloseDialog,
         modifier = modifier,
     ) { contentPadding ->
         val dims = LocalDimens.current
@@ -216,7 +216,7 @@ fun ResaleOfferSuccessContent(
                         text = doneButtonText,
                         onClick = onDoneClick,
                         hierarchy = EDSAppSquareButtonHierarchy.PRIMARY,
-                        size = ButtonSize.MEDIUM,
+                        buttonSize = ButtonSize.MEDIUM,
                         modifier = Modifier.fillMaxWidth(),
                     )
                 }
