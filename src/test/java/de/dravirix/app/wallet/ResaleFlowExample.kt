@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import resaleapi.ResaleApiServer
 import java.io.File
 
-/** The README's resale example: runs the example host's resale flow and writes each screen to -Dpng.dir (default target/resale). */
+/** The README's resale example: runs the example host's resale flow and writes each screen to the folder -Dpng (default target/resale). */
 @RunWith(RobolectricTestRunner::class)
 class ResaleFlowExample {
     private val server = ResaleApiServer().start()
@@ -43,7 +43,7 @@ class ResaleFlowExample {
     @Test
     fun resaleFlow() {
         System.setProperty("dravirix.moa.resaleApi", server.url)
-        val dir = File(System.getProperty("png.dir") ?: "target/resale").apply { mkdirs() }
+        val dir = File(System.getProperty("png") ?: "target/resale").apply { mkdirs() }
         fun SemanticsNodeInteractionsProvider.png(name: String) = File(dir, "$name.png").writeBytes(
             Image.makeFromBitmap(onRoot().captureToImage().asSkiaBitmap()).encodeToData(EncodedImageFormat.PNG)!!.bytes,
         )
