@@ -1,5 +1,6 @@
 // Stand-in for androidx.activity's ComponentActivity (the Android side of AndroidX is not served to Maven):
-// a LifecycleOwner and ViewModelStoreOwner whose back press runs the innermost BackHandler, else finishes.
+// a LifecycleOwner and ViewModelStoreOwner whose back press runs the innermost BackHandler, else finishes, and that
+// hands activity results to the launchers that started them.
 package androidx.activity
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.Lifecycle
@@ -22,6 +23,12 @@ open class ComponentActivity : android.app.Activity(), LifecycleOwner, ViewModel
     override fun onStop() { registry.currentState = Lifecycle.State.CREATED; super.onStop() }
     override fun onDestroy() { registry.currentState = Lifecycle.State.DESTROYED; viewModelStore.clear(); super.onDestroy() }
     @Deprecated("") override fun onBackPressed() { backCallbacks.lastOrNull()?.invoke() ?: super.onBackPressed() }
+    /** Callbacks of the results that launched activities owe, by request code (see rememberLauncherForActivityResult). */
+    val activityResults = mutableMapOf<Int, (Int, android.content.Intent?) -> Unit>()
+    var nextRequestCode = 1
+    @Deprecated("") override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        activityResults.remove(requestCode)?.invoke(resultCode, data) ?: super.onActivityResult(requestCode, resultCode, data)
+    }
 }
 
 /** Edge-to-edge drawing: the rendered content already fills the whole window here. */

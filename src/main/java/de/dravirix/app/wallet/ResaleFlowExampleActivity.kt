@@ -17,9 +17,11 @@ import com.ramcosta.composedestinations.generated.destinations.DetailPaneFanSale
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneFanSaleTicketSelectionScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneResaleOfferSuccessScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.ResaleOfferSuccessScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.ResaleOfferSummaryScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootFanSaleSellerAreaScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootFanSaleTicketSelectionScreenDestination
 import com.ramcosta.composedestinations.spec.TypedDestinationSpec
+import de.dravirix.app.appModule
 import org.koin.compose.KoinContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
@@ -28,7 +30,8 @@ import org.koin.dsl.module
 
 /**
  * Example host of the wallet's resale flow, as the wallet hosts it: a nav host with the flow's destinations,
- * starting at the seller area, and Koin with the resale module and the draft of the tickets of one event.
+ * starting at the seller area, and Koin with the app's module, the resale module and the draft of the tickets of one
+ * event.
  * The resale API is the one the setting `dravirix.moa.resaleApi` names.
  */
 class ResaleFlowExampleActivity : ComponentActivity() {
@@ -36,7 +39,7 @@ class ResaleFlowExampleActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val modules = listOf(walletResaleModule, module { single { exampleDraft() } })
+        val modules = listOf(appModule, walletResaleModule, module { single { exampleDraft() } })
         if (GlobalContext.getOrNull() == null) startKoin { modules(modules) } else loadKoinModules(modules)
         setContent {
             navController = rememberNavController()
@@ -68,7 +71,7 @@ class ResaleFlowExampleActivity : ComponentActivity() {
         val destinations = listOf<TypedDestinationSpec<*>>(
             RootFanSaleSellerAreaScreenDestination, DetailPaneFanSaleSellerAreaScreenDestination,
             RootFanSaleTicketSelectionScreenDestination, DetailPaneFanSaleTicketSelectionScreenDestination,
-            ResaleOfferSuccessScreenDestination, DetailPaneResaleOfferSuccessScreenDestination,
+            ResaleOfferSummaryScreenDestination, ResaleOfferSuccessScreenDestination, DetailPaneResaleOfferSuccessScreenDestination,
         )
     }
 }

@@ -1,6 +1,8 @@
 package com.dravirix.moa.walletui
 
+import android.app.Activity
 import androidx.compose.ui.test.ComposeUiTest
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -25,6 +27,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import resaleapi.ResaleApiServer
 
 @OptIn(ExperimentalTestApi::class)
@@ -49,7 +52,7 @@ class ResaleFlowTest {
 
     private fun flow(block: ComposeUiTest.(ResaleFlowExampleActivity) -> Unit) {
         val activity = Robolectric.buildActivity(ResaleFlowExampleActivity::class.java).setup().get()
-        runDesktopComposeUiTest(400, 1200) {
+        runDesktopComposeUiTest(400, 1600) {
             setContent { activity.content!!() }
             block(activity)
         }
@@ -103,4 +106,52 @@ class ResaleFlowTest {
 
     private fun ComposeUiTest.onAllNodesWithTextCount(text: String) =
         onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
+
+    private fun ComposeUiTest.toSummary() {
+        onNodeWithText("Sell tickets").performClick()
+        onNodeWithText("Continue").performClick()
+        waitUntil(timeoutMillis = 5_000) { onAllNodesWithTextCount("Publish offer") == 1 }
+    }
+
+    @Test
+    fun summaryPublishesOnceTermsAreCheckedAndReturnsToTheSellerArea() = flow {
+        toSummary()
+        onNodeWithText("Edit offer details").performClick()
+        onNodeWithText("Select your tickets").assertExists()
+        onNodeWithText("Continue").performClick()
+        waitUntil(timeoutMillis = 5_000) { onAllNodesWithTextCount("Publish offer") == 1 }
+        onNodeWithText("Publish offer").assertIsNotEnabled()
+        onNode(isToggleable()).performClick()
+        onNodeWithText("Publish offer").assertIsEnabled().performClick()
+        waitUntil(timeoutMillis = 5_000) { onAllNodesWithTextCount("Resell your tickets") == 1 }
+        assertEquals(mapOf("offer-1" to listOf("t1")), server.offers)
+    }
+
+    @Test
+    fun summaryShowsTheApiErrorUntilDismissed() = flow {
+        server.offers["offer-7"] = listOf("t1")
+        toSummary()
+        onNode(isToggleable()).performClick()
+        onNodeWithText("Publish offer").performClick()
+        waitUntil(timeoutMillis = 5_000) { onAllNodesWithTextCount("Ticket t1 is already on offer") == 1 }
+        onNodeWithText("OK").performClick()
+        onNodeWithText("Ticket t1 is already on offer").assertDoesNotExist()
+        onNodeWithText("Publish offer").assertExists()
+    }
+
+    @Test
+    fun payoutEditOpensThePayoutPageAndPreparesTheOfferAgainWhenCompleted() = flow { activity ->
+        toSummary()
+        onNodeWithText("Credit card **** 8036").assertExists()
+        onNodeWithText("Edit payout method").performClick()
+        val shadow = shadowOf(activity)
+        waitUntil(timeoutMillis = 5_000) { shadow.peekNextStartedActivityForResult() != null }
+        val started = shadow.nextStartedActivityForResult.intent
+        assertEquals("${server.url}/payout", started.getStringExtra("url"))
+        server.payoutType = "BANK_ACCOUNT"
+        server.payoutAccount = "**** 3000"
+        runOnIdle { shadow.receiveResult(started, Activity.RESULT_OK, null) }
+        waitUntil(timeoutMillis = 5_000) { onAllNodesWithTextCount("Bank account **** 3000") == 1 }
+        assertEquals("resale_summary_returned_after_payout_edit", tracked().last())
+    }
 }

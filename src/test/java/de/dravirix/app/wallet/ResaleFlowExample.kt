@@ -5,6 +5,7 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.runDesktopComposeUiTest
@@ -48,10 +49,13 @@ class ResaleFlowExample {
             Image.makeFromBitmap(onRoot().captureToImage().asSkiaBitmap()).encodeToData(EncodedImageFormat.PNG)!!.bytes,
         )
         val activity = Robolectric.buildActivity(ResaleFlowExampleActivity::class.java).setup().get()
-        runDesktopComposeUiTest(400, 800) {
+        runDesktopComposeUiTest(400, 1500) {
             setContent { activity.content!!() }
             onNodeWithText("Sell tickets").performClick()
             png("ticket-selection")
+            onNodeWithText("Continue").performClick()
+            waitUntil(timeoutMillis = 5_000) { onAllNodesWithText("Publish offer").fetchSemanticsNodes().isNotEmpty() }
+            png("summary")
             runOnIdle { activity.navController.navigate(ResaleOfferSuccessScreenDestination(isEditMode = false).route) }
             png("success-create")
             runOnIdle { activity.navController.navigate(ResaleOfferSuccessScreenDestination(isEditMode = true).route) }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import com.dravirix.moa.walletui.ui.navigation.animations.transitions.ModalHorizontalSlideTransition
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale.FanSaleSellerAreaScreen
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.fansale.FanSaleTicketSelectionScreen
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.summary.ResaleOfferSummaryScreen
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.ramcosta.composedestinations.spec.BaseRoute
 import com.ramcosta.composedestinations.spec.DestinationStyle
@@ -52,5 +53,17 @@ public object DetailPaneFanSaleTicketSelectionScreenDestination : BaseRoute(), D
   @Composable
   override fun DestinationScope<Unit>.Content() {
     FanSaleTicketSelectionScreen(destinationsNavigator)
+  }
+}
+
+/** The resale offer's summary, after the ticket selection. */
+public object ResaleOfferSummaryScreenDestination : BaseRoute(), DirectionDestinationSpec {
+  override val baseRoute: String = "ResaleOfferSummaryScreen"
+  override val route: String = baseRoute
+  override val style: DestinationStyle = ModalHorizontalSlideTransition
+
+  @Composable
+  override fun DestinationScope<Unit>.Content() {
+    ResaleOfferSummaryScreen(destinationsNavigator)
   }
 }

@@ -165,34 +165,6 @@ private fun OfferSummaryContent(
     )
 }
 
-// Bordered, clipped card showing a title above the given content column.
-@Composable
-private fun ResaleSummaryCard(
-    title: String,
-    content: @Composable ColumnScope.() -> Unit
-) {
-    // Clip and border use the same corner radius so content and outline share one shape. Padding
-    // comes after the border, so it insets the content inside the outline.
-    Column(
-        modifier = Modifier.fillMaxWidth()
-            .clip(RoundedCornerShape(LocalDimens.current.container.radius.md))
-            .border(
-                width = LocalDimens.current.container.border.xs,
-                color = LocalColors.current.container.border.tertiary,
-                shape = RoundedCornerShape(LocalDimens.current.container.radius.md)
-            )
-            .padding(LocalDimens.current.container.padding.xs),
-        verticalArrangement = Arrangement.spacedBy(LocalDimens.current.container.gap.md)
-    ) {
-        EDSAppText(
-            style = LocalTextStyles.current.title.emphasize.small,
-            text = title,
-            color = LocalColors.current.content.primary
-        )
-        content()
-    }
-}
-
 @Composable
 private fun SummaryDetailsValue(
     label: String,

@@ -12,10 +12,12 @@ import com.dravirix.moa.walletui.i18n.WalletTextRes
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
 import com.dravirix.moa.walletui.ui.navigation.DialogDestinationNavigator
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.selection.ResaleTicketSelectionContent
+import com.ramcosta.composedestinations.generated.destinations.ResaleOfferSummaryScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import de.palm.composestateevents.NavigationEventEffect
 import org.koin.compose.viewmodel.koinViewModel
 
-/** The resale flow's first step: choose the tickets to offer. */
+/** The resale flow's first step: choose the tickets to offer, then continue to the offer's summary. */
 @Composable
 fun FanSaleTicketSelectionScreen(navigator: DestinationsNavigator, model: FanSaleTicketSelectionViewModel = koinViewModel()) {
     val uiState by model.uiState.collectAsStateWithLifecycle()
@@ -36,5 +38,8 @@ fun FanSaleTicketSelectionScreen(navigator: DestinationsNavigator, model: FanSal
             onError = uiState.error,
             onErrorDismissed = model::onErrorDismissed,
         )
+        NavigationEventEffect(uiState.onTicketsSubmitted, model::onTicketsSubmittedConsumed) {
+            navigator.navigate(ResaleOfferSummaryScreenDestination)
+        }
     }
 }
