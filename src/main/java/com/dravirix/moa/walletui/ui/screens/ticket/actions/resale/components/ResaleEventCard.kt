@@ -1,6 +1,5 @@
 package com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.components
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -14,14 +13,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import com.dravirix.moa.android.core.ui.R
+import com.dravirix.moa.android.core.ui.composables.image.DravirixAsyncImage
 import com.dravirix.moa.android.core.ui.composables.text.EDSAppText
 import com.dravirix.moa.android.core.ui.theme.tokens.color.LocalColors
 import com.dravirix.moa.android.core.ui.theme.tokens.dimension.LocalDimens
-import com.dravirix.moa.android.core.ui.theme.tokens.icons.LocalIcons
 import com.dravirix.moa.android.core.ui.theme.typography.LocalTextStyles
 
-/** The event a resale is for: its image (the image placeholder, as no image loader is in the build), name, date and location. */
+/** The event a resale is for: its image (the image placeholder when it has none), name, date and location. */
 @Composable
 fun ResaleEventCard(eventName: String, eventDate: String, eventLocation: String, imageUrl: String?) {
     val colors = LocalColors.current
@@ -33,9 +34,9 @@ fun ResaleEventCard(eventName: String, eventDate: String, eventLocation: String,
         horizontalArrangement = Arrangement.spacedBy(dims.container.gap.xs),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Image(
-            LocalIcons.current.media.imageFallback, contentDescription = imageUrl,
-            modifier = Modifier.size(64.dp).clip(shape).background(colors.container.background.secondary),
+        DravirixAsyncImage(
+            imageUrl, Modifier.size(64.dp).clip(shape).background(colors.container.background.secondary),
+            ContentScale.Crop, fallbackRes = R.drawable.ic_image,
         )
         Column(verticalArrangement = Arrangement.spacedBy(dims.container.gap.xxxxs)) {
             EDSAppText(eventName, style = LocalTextStyles.current.title.emphasize.xxxSmall)
