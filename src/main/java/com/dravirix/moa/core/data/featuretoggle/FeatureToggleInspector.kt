@@ -3,14 +3,12 @@ package com.dravirix.moa.core.data.featuretoggle
 import com.dravirix.moa.core.api.featuretoggle.FeatureToggleConditionInspection
 import com.dravirix.moa.core.api.featuretoggle.FeatureToggleConstraintGroupInspection
 import com.dravirix.moa.core.api.featuretoggle.FeatureToggleInspection
-import com.dravirix.moa.core.api.featuretoggle.FeatureToggleInspectionMatchResult
 import com.dravirix.moa.core.api.featuretoggle.FeatureToggleInspectionMatchResult.ERROR
 import com.dravirix.moa.core.api.featuretoggle.FeatureToggleInspectionMatchResult.MATCH
 import com.dravirix.moa.core.api.featuretoggle.FeatureToggleInspectionMatchResult.NO_MATCH
 import com.dravirix.moa.core.api.featuretoggle.FeatureToggleInspectionService
 import com.dravirix.moa.core.api.featuretoggle.FeatureToggleInspectionStatus
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
