@@ -4,7 +4,7 @@ package io.embrace.android.embracesdk
 
 import android.content.Context
 
-enum class Severity { INFO, WARNING, ERROR }
+enum class Severity { ERROR }
 
 object Embrace {
     class Message(val message: String, val severity: Severity, val properties: Map<String, Any>?)

@@ -5,13 +5,10 @@ public final class Type {
     private Type() {
     }
 
-    /** A Boolean, "true"/"false" in any case, or a number (non-zero is true); else the default. */
+    /** A Boolean, or "true"/"false" in any case; else the default. */
     public static boolean asBool(Object value, boolean defaultValue) {
         if (value instanceof Boolean) {
             return (Boolean) value;
-        }
-        if (value instanceof Number) {
-            return ((Number) value).doubleValue() != 0;
         }
         if ("true".equalsIgnoreCase(String.valueOf(value)) || "false".equalsIgnoreCase(String.valueOf(value))) {
             return Boolean.parseBoolean(String.valueOf(value));
