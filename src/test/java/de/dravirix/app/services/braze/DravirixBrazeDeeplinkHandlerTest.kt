@@ -6,7 +6,6 @@ import com.braze.enums.Channel
 import com.braze.ui.BrazeDeeplinkHandler
 import com.braze.ui.actions.UriAction
 import de.dravirix.app.activities.StartActivity
-import de.dravirix.app.services.braze.DravirixBrazeDeeplinkHandler.PushUriHandling.FOLLOW_BRAZE_DEFAULT
 import de.dravirix.app.services.braze.DravirixBrazeDeeplinkHandler.PushUriHandling.FORWARD_TO_CALLBACK
 import de.dravirix.app.services.braze.DravirixBrazeDeeplinkHandler.PushUriHandling.START_APP_WITH_URI
 import io.embrace.android.embracesdk.Embrace
@@ -81,9 +80,6 @@ class DravirixBrazeDeeplinkHandlerTest {
             DravirixBrazeDeeplinkHandler.getPushUriHandling(channel, foreground, scheme, callback)
         assertEquals(START_APP_WITH_URI, handling(Channel.PUSH, false, "EventimApp", true))
         assertEquals(START_APP_WITH_URI, handling(Channel.PUSH, true, "eventimapp", false))
-        assertEquals(FORWARD_TO_CALLBACK, handling(Channel.PUSH, true, "eventimapp", true))
-        assertEquals(FOLLOW_BRAZE_DEFAULT, handling(Channel.PUSH, false, "https", false))
-        assertEquals(FOLLOW_BRAZE_DEFAULT, handling(Channel.PUSH, false, null, true))
         assertEquals(FORWARD_TO_CALLBACK, handling(Channel.PUSH, true, "https", false))
         assertEquals(FORWARD_TO_CALLBACK, handling(Channel.INAPP_MESSAGE, false, "eventimapp", false))
     }

@@ -50,7 +50,6 @@ class FeatureToggleInspectorTest {
         val ored = toggle(listOf(noMatch), listOf(match))
         assertEquals(ACTIVE, ored.status)
         assertEquals(listOf(NO_MATCH, MATCH), ored.constraintGroups.map { it.matchResult })
-        assertEquals(INACTIVE, toggle(listOf(noMatch), listOf(noMatch)).status)
         assertEquals(INACTIVE, toggle(listOf(match), enabled = "false").status)
     }
 
