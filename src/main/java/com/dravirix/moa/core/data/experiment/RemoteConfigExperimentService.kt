@@ -8,5 +8,5 @@ import kotlinx.serialization.json.JsonObject
 /** The experiments of the remote configuration's "experiments" object, each name mapped to its value. */
 class RemoteConfigExperimentService(private val config: JsonObject) : ExperimentService {
     override fun getExperiment(name: String): Experiment? =
-        (config["experiments"] as? JsonObject)?.get(name)?.let { Experiment(name, ExperimentValue(it)) }
+        (config["experiments"] as? JsonObject)?.get(name)?.let { Experiment(ExperimentValue(it)) }
 }
