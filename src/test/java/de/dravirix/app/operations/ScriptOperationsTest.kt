@@ -4,6 +4,7 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.READ_MEDIA_AUDIO
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -73,8 +74,8 @@ class ScriptOperationsTest {
         Injector.applicationComponent.bus().toObservable().subscribe { events += it }
     }
 
-    private fun run(name: String, vararg args: Any?): Any? =
-        OperationDispatcher.execute(name, args.map { LiteralExpression(it) }.toTypedArray(), Environment(activity))
+    private fun run(name: String, vararg args: Any?, on: Activity = activity): Any? =
+        OperationDispatcher.execute(name, args.map { LiteralExpression(it) }.toTypedArray(), Environment(on))
 
     @Suppress("UNCHECKED_CAST")
     private fun ask(type: String, params: Map<String, Any>? = null): TestSubscriber<Boolean> =
@@ -88,6 +89,9 @@ class ScriptOperationsTest {
     @Test
     fun appInfoAuthorizeAndArgumentCounts() {
         assertEquals(mapOf("version" to "6.11.0 (5036452), ", "build" to "5036452", "api" to "109", "dpi" to "mdpi"), run("appInfo"))
+        RuntimeEnvironment.setQualifiers("xxhdpi")
+        val dense = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        assertEquals("xxhdpi", (run("appInfo", on = dense) as Map<*, *>)["dpi"])
 
         assertEquals(listOf(false), (run("authorize", "Facebook", mapOf("email" to true)) as Flowable<*>).test().values())
 

@@ -6,6 +6,7 @@ import com.braze.enums.Channel
 import com.braze.ui.BrazeDeeplinkHandler
 import com.braze.ui.actions.UriAction
 import de.dravirix.app.activities.StartActivity
+import de.dravirix.app.services.braze.DravirixBrazeDeeplinkHandler.PushUriHandling.FOLLOW_BRAZE_DEFAULT
 import de.dravirix.app.services.braze.DravirixBrazeDeeplinkHandler.PushUriHandling.FORWARD_TO_CALLBACK
 import de.dravirix.app.services.braze.DravirixBrazeDeeplinkHandler.PushUriHandling.START_APP_WITH_URI
 import io.embrace.android.embracesdk.Embrace
@@ -25,7 +26,10 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class DravirixBrazeDeeplinkHandlerTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val ownLink = "eventimapp://event/42"
+    /** The app's own scheme, as the handler names it. */
+    private val ownScheme = DravirixBrazeDeeplinkHandler::class.java.getDeclaredField("DRAVIRIX_APP_SCHEME")
+        .apply { isAccessible = true }.get(null) as String
+    private val ownLink = "$ownScheme://event/42"
 
     private fun push(uri: String) = UriAction(Uri.parse(uri), Channel.PUSH)
 
@@ -78,9 +82,11 @@ class DravirixBrazeDeeplinkHandlerTest {
     fun pushUriHandlingBranches() {
         fun handling(channel: Channel, foreground: Boolean, scheme: String?, callback: Boolean) =
             DravirixBrazeDeeplinkHandler.getPushUriHandling(channel, foreground, scheme, callback)
-        assertEquals(START_APP_WITH_URI, handling(Channel.PUSH, false, "EventimApp", true))
-        assertEquals(START_APP_WITH_URI, handling(Channel.PUSH, true, "eventimapp", false))
+        assertEquals(START_APP_WITH_URI, handling(Channel.PUSH, false, ownScheme.uppercase(), true))
+        assertEquals(START_APP_WITH_URI, handling(Channel.PUSH, true, ownScheme, false))
+        assertEquals(FORWARD_TO_CALLBACK, handling(Channel.PUSH, true, ownScheme, true))
+        assertEquals(FOLLOW_BRAZE_DEFAULT, handling(Channel.PUSH, false, "https", false))
         assertEquals(FORWARD_TO_CALLBACK, handling(Channel.PUSH, true, "https", false))
-        assertEquals(FORWARD_TO_CALLBACK, handling(Channel.INAPP_MESSAGE, false, "eventimapp", false))
+        assertEquals(FORWARD_TO_CALLBACK, handling(Channel.INAPP_MESSAGE, false, ownScheme, false))
     }
 }
