@@ -45,7 +45,7 @@ fun ResaleFlowScaffold(
     val dims = LocalDimens.current
     Scaffold(
         modifier = modifier,
-        containerColor = Color.Transparent,
+        containerColor = colors.page.background.primary,
         topBar = {
             Column {
                 Row(Modifier.fillMaxWidth().padding(dims.page.padding.xxxs), verticalAlignment = Alignment.CenterVertically) {
@@ -69,12 +69,12 @@ fun ResaleFlowScaffold(
                         Column(Modifier.weight(1f).padding(vertical = dims.container.padding.xxs)) {
                             EDSAppText(
                                 rememberLocalizedTextRes(WalletTextRes.resale_error_headline),
-                                style = LocalTextStyles.current.paragraph.emphasize.small, color = colors.content.inverted,
+                                style = LocalTextStyles.current.paragraph.emphasize.small, color = Color.White,
                             )
-                            error.message?.let { EDSAppText(it, style = LocalTextStyles.current.paragraph.default.small, color = colors.content.inverted) }
+                            error.message?.let { EDSAppText(it, style = LocalTextStyles.current.paragraph.default.small, color = Color.White) }
                         }
                         TextButton(onClick = onErrorDismissed) {
-                            EDSAppText(rememberLocalizedTextRes(WalletTextRes.resale_error_dismiss), color = colors.content.inverted)
+                            EDSAppText(rememberLocalizedTextRes(WalletTextRes.resale_error_dismiss), color = Color.White)
                         }
                     }
                 }
