@@ -129,7 +129,7 @@ fun ResaleOfferSummaryScreen(
         // configuration change cannot repeat the pop.
         NavigationEventEffect(
             event = uiState.onOfferPublished,
-            onConsumed = remember(model) { model::onOfferPublishedConsumed },
+            onConsumed = remember(model) { model::resetNavigationEvents },
             action = {
                 if (isRootNavGraph) {
                     navigator.popBackStack(RootFanSaleSellerAreaScreenDestination, false)
@@ -143,7 +143,7 @@ fun ResaleOfferSummaryScreen(
         // keeping that screen.
         NavigationEventEffect(
             event = uiState.onEditCompleted,
-            onConsumed = remember(model) { model::onEditCompletedConsumed },
+            onConsumed = remember(model) { model::resetNavigationEvents },
             action = {
                 if (isRootNavGraph) {
                     navigator.popBackStack(RootFanSaleSellerAreaScreenDestination, false)
@@ -157,7 +157,11 @@ fun ResaleOfferSummaryScreen(
         // payout method; cancelling leaves this screen instead.
         WebViewLauncherHandler(
             webViewEvent = uiState.onEditPayoutUrlReady,
-            onConsumed = remember(model) { model::onEditPayoutUrlReadyConsumed },
+            onConsumed = remember(model) {
+                // All three one-shot events share this reset, so consuming any one of them clears
+                // the others too.
+                model::resetNavigationEvents
+            },
             title = WalletTextRes.wallet_info_resale_payout_headline,
             action = WebViewAction.PAYOUT,
             onUserCompleted = {

@@ -81,9 +81,8 @@ class ResaleOfferSummaryViewModel internal constructor(
 
     fun onConditionCheckedChange(checked: Boolean) = state.update { it.copy(agreedToTerms = checked) }
     fun onErrorDismissed() = state.update { it.copy(sdkError = null) }
-    fun onOfferPublishedConsumed() = state.update { it.copy(onOfferPublished = consumed()) }
-    fun onEditCompletedConsumed() = state.update { it.copy(onEditCompleted = consumed()) }
-    fun onEditPayoutUrlReadyConsumed() = state.update { it.copy(onEditPayoutUrlReady = consumed()) }
+    fun resetNavigationEvents() =
+        state.update { it.copy(onOfferPublished = consumed(), onEditCompleted = consumed(), onEditPayoutUrlReady = consumed()) }
 
     fun trackEditOfferDetailsClicked() = tracking.trackEditOfferDetailsClicked()
     fun trackEditTicketsClicked() = tracking.trackEditTicketsClicked()
