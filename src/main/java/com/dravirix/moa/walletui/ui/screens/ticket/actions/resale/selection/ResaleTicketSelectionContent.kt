@@ -262,8 +262,8 @@ internal fun ResaleTicketSelectionContent(
                                 supportingText = bodyContent,
                                 onClick = if (!t.isSelectable) {
                                     // A null onClick leaves rows that cannot be selected with no
-                                    // tap handler. isClickable and the checkbox's isEnabled follow
-                                    // the same isSelectable flag.
+                                    // tap handler. The checkbox's isEnabled follows the same
+                                    // isSelectable flag.
                                     null
                                 } else {
                                     { onTicketClicked(t.ticketInfo) }
