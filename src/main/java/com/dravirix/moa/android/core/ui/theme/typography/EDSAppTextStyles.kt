@@ -6,16 +6,15 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-/** Text-style tokens: a family (title, subtitle, paragraph, body, label), a weight variant and a size. */
+/** Text-style tokens: a family (title, subtitle, paragraph, label), a weight variant and a size. */
 data class EDSAppTextStyles(
     val title: Family,
     val subtitle: Family,
     val paragraph: Family,
-    val body: Family,
     val label: Family,
 ) {
     data class Sizes(val xxxSmall: TextStyle, val xxSmall: TextStyle, val small: TextStyle, val medium: TextStyle)
-    data class Family(val default: Sizes, val regular: Sizes, val emphasize: Sizes)
+    data class Family(val default: Sizes, val emphasize: Sizes)
 }
 
 private fun family(xxxSmall: Int, xxSmall: Int, small: Int, medium: Int, weight: FontWeight): EDSAppTextStyles.Family {
@@ -25,14 +24,13 @@ private fun family(xxxSmall: Int, xxSmall: Int, small: Int, medium: Int, weight:
         TextStyle(fontSize = small.sp, fontWeight = w),
         TextStyle(fontSize = medium.sp, fontWeight = w),
     )
-    return EDSAppTextStyles.Family(sizes(weight), sizes(weight), sizes(FontWeight.Bold))
+    return EDSAppTextStyles.Family(sizes(weight), sizes(FontWeight.Bold))
 }
 
 val defaultTextStyles = EDSAppTextStyles(
     title = family(16, 18, 22, 26, FontWeight.SemiBold),
     subtitle = family(13, 14, 15, 17, FontWeight.Medium),
     paragraph = family(12, 13, 14, 16, FontWeight.Normal),
-    body = family(12, 13, 14, 16, FontWeight.Normal),
     label = family(10, 11, 12, 14, FontWeight.Normal),
 )
 
