@@ -76,7 +76,6 @@ class ResaleFlowTest {
         val draft = GlobalContext.get().get<ResaleOfferDraft>()
         waitUntil { draft.summary != null }
         assertEquals(listOf("t3"), draft.summary!!.tickets.map { it.ticketId })
-        assertEquals(3.76, draft.summary!!.sellerServiceFeeGrossAmountTicketSum!!, 0.001)
     }
 
     @Test

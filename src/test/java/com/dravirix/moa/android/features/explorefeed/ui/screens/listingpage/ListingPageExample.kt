@@ -30,7 +30,9 @@ import experienceapi.ExperienceApiServer
 import org.jetbrains.skia.Image
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.KoinContext
 import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -55,7 +57,7 @@ fun ComponentActivity.hostListingPage(apiUrl: String) {
     stopKoin()
     startKoin { modules(exploreFeedModule(this@hostListingPage)) }
     setContent {
-        EDSAppTheme {
+        KoinContext(GlobalContext.get()) { EDSAppTheme {
             val shared: ExploreFeedSharedViewModel = koinViewModel()
             NavHost(rememberNavController(), startDestination = ListingPageRoute(lane.id, lane.url, lane.title, lane.subtitle)) {
                 composable<ListingPageRoute> {
@@ -72,7 +74,7 @@ fun ComponentActivity.hostListingPage(apiUrl: String) {
                     )
                 }
             }
-        }
+        } }
     }
 }
 

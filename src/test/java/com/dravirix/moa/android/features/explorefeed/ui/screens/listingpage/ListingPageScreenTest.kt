@@ -67,4 +67,21 @@ class ListingPageScreenTest {
         )
         server.stop()
     }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun anUnreachableApiShowsTheErrorAndTryAgainLoads() = runDesktopComposeUiTest(400, 800) {
+        val down = ExperienceApiServer(EXAMPLE_DATA)
+        val (url, port) = down.url to down.port
+        down.apply { start() }.stop()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.hostListingPage(url)
+        setContent { activity.content!!() }
+        waitForText("Try again")
+
+        val server = ExperienceApiServer(EXAMPLE_DATA, port).apply { start() }
+        onNodeWithText("Try again").performClick()
+        waitForText("Musical 1")
+        server.stop()
+    }
 }
