@@ -1,5 +1,6 @@
 package com.dravirix.moa.android.features.explorefeed.ui.screens.listingpage
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -111,10 +112,14 @@ class ListingPageViewModel(
     fun trackAddToBookmark(itemId: String, itemName: String, swimLaneName: String) =
         track("add_to_bookmark", "item" to itemId, "name" to itemName, "swimlane" to swimLaneName)
 
-    /** Opens the item's details through its link. */
+    /** Opens the item's details through its link; a link that no app opens is logged. */
     fun handleSwimLaneItemClick(item: ExploreFeedExperienceItemUiModel) {
         val link = item.link ?: return logger.d { "Item ${item.id} has no link" }
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            logger.d { "No app opens $link" }
+        }
     }
 
     private fun track(event: String, vararg properties: Pair<String, Any?>) = logger.d { "track $event ${properties.toMap()}" }
