@@ -1,11 +1,10 @@
 package com.dravirix.moa.walletui.i18n
 
-import java.util.Locale
-import java.util.Properties
+import com.dravirix.moa.android.core.connect.l10n.Translations
 
 /**
  * A text of the wallet UI, looked up by its name in the translations shipped with it
- * (`wallet_texts.properties`, with `wallet_texts_<language>.properties` where a language has its own).
+ * (`wallet_texts.properties`).
  */
 @Suppress("EnumEntryName")
 enum class WalletTextRes {
@@ -25,21 +24,10 @@ enum class WalletTextRes {
     wallet_info_resale_payout_summary_on_purchaser, seatinfo_entrance, seatinfo_stand, seatinfo_sector,
     seatinfo_access, seatinfo_area, seatinfo_row, seatinfo_table, seatinfo_seat;
 
-    /** The text in the default locale's language, its `%` placeholders filled with [args]. */
-    fun localized(args: List<Any> = emptyList()): String {
-        val text = translations(Locale.getDefault().language).getProperty(name) ?: translations("").getProperty(name) ?: name
-        return if (args.isEmpty()) text else text.format(*args.toTypedArray())
-    }
+    /** The text, its `%` placeholders filled with [args]. */
+    fun localized(args: List<Any> = emptyList()): String = translations.text(name, args)
 
     private companion object {
-        private val loaded = mutableMapOf<String, Properties>()
-
-        fun translations(language: String): Properties = loaded.getOrPut(language) {
-            Properties().apply {
-                val name = if (language.isEmpty()) "wallet_texts.properties" else "wallet_texts_$language.properties"
-                WalletTextRes::class.java.getResourceAsStream("/com/dravirix/moa/walletui/i18n/$name")
-                    ?.reader(Charsets.UTF_8)?.use { load(it) }
-            }
-        }
+        val translations = Translations("/com/dravirix/moa/walletui/i18n/wallet_texts.properties")
     }
 }

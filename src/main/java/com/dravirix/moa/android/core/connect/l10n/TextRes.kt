@@ -1,11 +1,8 @@
 package com.dravirix.moa.android.core.connect.l10n
 
-import java.util.Locale
-import java.util.Properties
-
 /**
  * A text of the SDK's screens, looked up by [key] in the translations shipped with the SDK
- * (`texts.properties`, with `texts_<language>.properties` where a language has its own).
+ * (`texts.properties`).
  */
 sealed interface TextRes {
     val key: String
@@ -54,21 +51,10 @@ sealed interface TextRes {
         ARTISTS_SEARCH("onboarding.artists_search"),
     }
 
-    /** The text in the default locale's language, its `%` placeholders filled with [args]. */
-    fun localized(vararg args: Any): String {
-        val text = translations(Locale.getDefault().language).getProperty(key) ?: translations("").getProperty(key) ?: key
-        return if (args.isEmpty()) text else text.format(*args)
-    }
+    /** The text, its `%` placeholders filled with [args]. */
+    fun localized(vararg args: Any): String = translations.text(key, args.toList())
 
     private companion object {
-        private val loaded = mutableMapOf<String, Properties>()
-
-        fun translations(language: String): Properties = loaded.getOrPut(language) {
-            Properties().apply {
-                val name = if (language.isEmpty()) "texts.properties" else "texts_$language.properties"
-                TextRes::class.java.getResourceAsStream("/com/dravirix/moa/android/core/l10n/$name")
-                    ?.reader(Charsets.UTF_8)?.use { load(it) }
-            }
-        }
+        val translations = Translations("/com/dravirix/moa/android/core/l10n/texts.properties")
     }
 }
