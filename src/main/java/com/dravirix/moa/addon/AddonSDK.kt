@@ -1,7 +1,6 @@
 package com.dravirix.moa.addon
 
-import co.touchlab.kermit.Logger
-import java.util.concurrent.CopyOnWriteArrayList
+import com.dravirix.moa.android.core.connect.logger.AndroidKLogger
 
 /** The add-on SDK's entry point for the services the feature modules share. */
 object AddonSDK {
@@ -13,12 +12,9 @@ object AddonSDK {
 /** One tracked user action or screen view, with its properties. */
 data class TrackingEvent(val name: String, val properties: Map<String, String> = emptyMap())
 
-/** Records the tracked events in order, where a run can read them, and logs each one. */
+/** Writes each tracked event to the log. */
 class TrackingService {
-    val events: MutableList<TrackingEvent> = CopyOnWriteArrayList()
+    private val logger = AndroidKLogger(this)
 
-    fun track(event: TrackingEvent) {
-        events += event
-        Logger.i("Tracking") { event.toString() }
-    }
+    fun track(event: TrackingEvent) = logger.d { "track ${event.name} ${event.properties}" }
 }

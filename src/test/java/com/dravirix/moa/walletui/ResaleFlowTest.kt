@@ -9,12 +9,10 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.runDesktopComposeUiTest
-import com.dravirix.moa.addon.AddonSDK
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.models.ResaleOfferDraft
-import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.success.ResaleOfferSuccessNavArgs
-import com.ramcosta.composedestinations.generated.destinations.DetailPaneResaleOfferSuccessScreenDestination
-import com.ramcosta.composedestinations.generated.destinations.ResaleOfferSuccessScreenDestination
-import de.dravirix.app.wallet.ResaleFlowExampleActivity
+import androidx.activity.ComponentActivity
+import de.dravirix.app.wallet.exampleDraft
+import de.dravirix.app.wallet.hostResaleFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
@@ -24,10 +22,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import resaleapi.ResaleApiServer
 
 @OptIn(ExperimentalTestApi::class)
@@ -40,25 +38,24 @@ class ResaleFlowTest {
     fun setUp() {
         Dispatchers.setMain(Dispatchers.Unconfined)
         System.setProperty("dravirix.moa.resaleApi", server.url)
-        AddonSDK.trackingService().events.clear()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
         server.stop()
         Dispatchers.resetMain()
     }
 
-    private fun flow(block: ComposeUiTest.(ResaleFlowExampleActivity) -> Unit) {
-        val activity = Robolectric.buildActivity(ResaleFlowExampleActivity::class.java).setup().get()
+    private fun flow(draft: ResaleOfferDraft = exampleDraft(), detailPane: Boolean = false, block: ComposeUiTest.(ComponentActivity) -> Unit) {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.hostResaleFlow(draft, detailPane)
         runDesktopComposeUiTest(400, 1600) {
             setContent { activity.content!!() }
             block(activity)
         }
     }
 
-    private fun tracked() = AddonSDK.trackingService().events.map { it.name }
+    private fun tracked() = ShadowLog.getLogsForTag("TrackingService").map { it.msg.split(" ")[1] }
 
     @Test
     fun ticketSelectionKeepsOneOrderAndContinuesWithTheSelection() = flow {
@@ -88,21 +85,6 @@ class ResaleFlowTest {
         onNodeWithText("Something went wrong").assertDoesNotExist()
     }
 
-    @Test
-    fun successScreenThroughEachDestinationTracksAndClosesTheFlow() = flow { activity ->
-        for (destination in listOf(ResaleOfferSuccessScreenDestination, DetailPaneResaleOfferSuccessScreenDestination)) {
-            for (isEditMode in listOf(false, true)) {
-                val viewed = tracked().count { it == "resale_offer_confirmation_viewed" }
-                runOnIdle { activity.navController.navigate(destination(ResaleOfferSuccessNavArgs(isEditMode)).route) }
-                onNodeWithText(if (isEditMode) "Your offer has been updated!" else "Your tickets are on offer!").assertExists()
-                assertEquals(viewed + 1, tracked().count { it == "resale_offer_confirmation_viewed" })
-                onNodeWithText("Done").performClick()
-                onNodeWithText("Resell your tickets").assertExists()
-                assertEquals("resale_offer_confirmation_continue_clicked", tracked().last())
-            }
-        }
-    }
-
     private fun ComposeUiTest.onAllNodesWithTextCount(text: String) =
         onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().size
 
@@ -113,8 +95,9 @@ class ResaleFlowTest {
     }
 
     @Test
-    fun summaryPublishesOnceTermsAreCheckedAndReturnsToTheSellerArea() = flow {
+    fun summaryPublishesOnceTermsAreCheckedAndTheSuccessScreenReturnsToTheSellerArea() = flow(exampleDraft(pricePerTicket = 20.0, selected = setOf("t1", "t2"))) {
         toSummary()
+        onNodeWithText("Sector Upper Tribune - Row 12, Seat 4 - Standard price - Jane Doe").assertExists()
         onNodeWithText("Edit offer details").performClick()
         onNodeWithText("Select your tickets").assertExists()
         onNodeWithText("Continue").performClick()
@@ -122,9 +105,28 @@ class ResaleFlowTest {
         onNodeWithText("Publish offer").assertIsNotEnabled()
         onNode(isToggleable()).performClick()
         onNodeWithText("Publish offer").assertIsEnabled().performClick()
-        waitUntil(timeoutMillis = 5_000) { onAllNodesWithTextCount("Resell your tickets") == 1 }
-        assertEquals(mapOf("offer-1" to listOf("t1")), server.offers)
+        waitUntil(timeoutMillis = 5_000) { onAllNodesWithTextCount("Your tickets are on offer!") == 1 }
+        assertEquals(mapOf("offer-1" to listOf("t1", "t2")), server.offers)
+        assertEquals("resale_offer_confirmation_viewed", tracked().last())
+        onNodeWithText("Done").performClick()
+        onNodeWithText("Resell your tickets").assertExists()
+        assertEquals("resale_offer_confirmation_continue_clicked", tracked().last())
     }
+
+    @Test
+    fun editSavesTheChangesAndOpensTheSuccessScreenInEditModeInTheDetailPane() =
+        flow(exampleDraft("offer-7", selected = setOf("t3", "t4")), detailPane = true) {
+            server.offers["offer-7"] = listOf("t3")
+            onNodeWithText("Sell tickets").performClick()
+            onNodeWithText("Continue").performClick()
+            waitUntil(timeoutMillis = 5_000) { onAllNodesWithTextCount("Save changes") == 1 }
+            onNode(isToggleable()).performClick()
+            onNodeWithText("Save changes").performClick()
+            waitUntil(timeoutMillis = 5_000) { onAllNodesWithTextCount("Your offer has been updated!") == 1 }
+            assertEquals(mapOf("offer-7" to listOf("t3", "t4")), server.offers)
+            onNodeWithText("Done").performClick()
+            onNodeWithText("Resell your tickets").assertExists()
+        }
 
     @Test
     fun summaryShowsTheApiErrorUntilDismissed() = flow {

@@ -1,10 +1,12 @@
 package com.dravirix.moa.walletui.ui.navigation
 
 import com.ramcosta.composedestinations.generated.destinations.DetailPaneFanSaleSellerAreaScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.DetailPaneResaleOfferSuccessScreenDestination
+import com.ramcosta.composedestinations.generated.destinations.ResaleOfferSuccessScreenDestination
 import com.ramcosta.composedestinations.generated.destinations.RootFanSaleSellerAreaScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 
-/** Leaves the resale flows, which run as dialogs above the seller area. */
+/** Opens the resale flows' success screen and leaves the resale flows, which run as dialogs above the seller area. */
 object DialogDestinationNavigator {
     /** Back to the seller area, in whichever nav graph the flow runs. */
     fun closeResaleFlow(navigator: DestinationsNavigator) {
@@ -17,6 +19,13 @@ object DialogDestinationNavigator {
         navigator.popBackStack(
             if (isOnRootGraph) RootFanSaleSellerAreaScreenDestination else DetailPaneFanSaleSellerAreaScreenDestination,
             false,
+        )
+    }
+
+    /** Opens the success screen, in edit mode after an edit, in the root graph or, when [isOnRootGraph] is false, the detail pane's. */
+    fun navigateToResaleOfferSuccessScreen(navigator: DestinationsNavigator, isEditMode: Boolean = false, isOnRootGraph: Boolean) {
+        navigator.navigate(
+            if (isOnRootGraph) ResaleOfferSuccessScreenDestination(isEditMode) else DetailPaneResaleOfferSuccessScreenDestination(isEditMode),
         )
     }
 }

@@ -302,7 +302,7 @@ internal fun ResaleTicketSelectionContent(
  * they are joined with ", ". With only sector "Upper Tribune" set, the result is "<labelSector>
  * Upper Tribune". It returns null when all four are blank, because the empty join is blank too.
  */
-private fun buildTicketOverline(
+internal fun buildTicketOverline(
     row: FanSaleTicketSelectionInfo,
     labelEntrance: String,
     labelStand: String,
@@ -322,7 +322,7 @@ private fun buildTicketOverline(
  * and seat "3" set, the result is "<labelRow> 12, <labelSeat> 3". Blank parts are dropped, so no
  * empty label or stray comma appears.
  */
-private fun buildTicketHeadline(
+internal fun buildTicketHeadline(
     row: FanSaleTicketSelectionInfo,
     labelArea: String,
     labelRow: String,
@@ -342,7 +342,7 @@ private fun buildTicketHeadline(
  * Joins the non-blank names with a single space. "John" and "Doe" give "John Doe", only "Doe"
  * gives "Doe", and two null or blank names give null instead of an empty string.
  */
-private fun buildFullName(
+internal fun buildFullName(
     firstName: String?,
     lastName: String?,
 ) = listOfNotNull(

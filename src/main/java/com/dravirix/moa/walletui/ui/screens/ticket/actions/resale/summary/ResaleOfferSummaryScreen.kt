@@ -68,8 +68,6 @@ import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.components.Res
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.components.ResaleFlowScaffold
 import com.dravirix.moa.walletui.ui.screens.webview.util.WebViewAction
 import com.dravirix.moa.walletui.ui.screens.webview.util.WebViewIntentActions
-import com.ramcosta.composedestinations.generated.destinations.DetailPaneFanSaleSellerAreaScreenDestination
-import com.ramcosta.composedestinations.generated.destinations.RootFanSaleSellerAreaScreenDestination
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import de.palm.composestateevents.NavigationEventEffect
 import org.koin.compose.viewmodel.koinViewModel
@@ -126,30 +124,21 @@ fun ResaleOfferSummaryScreen(
         )
 
         // The event fires once; onConsumed clears it in the view model so recomposition or a
-        // configuration change cannot repeat the pop.
+        // configuration change cannot open the success screen again.
         NavigationEventEffect(
             event = uiState.onOfferPublished,
             onConsumed = remember(model) { model::resetNavigationEvents },
             action = {
-                if (isRootNavGraph) {
-                    navigator.popBackStack(RootFanSaleSellerAreaScreenDestination, false)
-                } else {
-                    navigator.popBackStack(DetailPaneFanSaleSellerAreaScreenDestination, false)
-                }
+                DialogDestinationNavigator.navigateToResaleOfferSuccessScreen(navigator = navigator, isOnRootGraph = isRootNavGraph)
             }
         )
 
-        // An edit that completes leaves through the same seller-area pop as a new publish, again
-        // keeping that screen.
+        // An edit that completes opens the same success screen, in edit mode.
         NavigationEventEffect(
             event = uiState.onEditCompleted,
             onConsumed = remember(model) { model::resetNavigationEvents },
             action = {
-                if (isRootNavGraph) {
-                    navigator.popBackStack(RootFanSaleSellerAreaScreenDestination, false)
-                } else {
-                    navigator.popBackStack(DetailPaneFanSaleSellerAreaScreenDestination, false)
-                }
+                DialogDestinationNavigator.navigateToResaleOfferSuccessScreen(navigator = navigator, isEditMode = true, isOnRootGraph = isRootNavGraph)
             }
         )
 

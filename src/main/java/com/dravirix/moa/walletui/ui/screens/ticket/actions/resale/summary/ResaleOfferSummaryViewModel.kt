@@ -13,6 +13,9 @@ import com.dravirix.moa.walletui.domain.tracking.ResaleTrackingService
 import com.dravirix.moa.walletui.i18n.WalletTextRes
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.models.ResaleOfferDraft
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.models.ResalePublishedUi
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.selection.buildFullName
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.selection.buildTicketHeadline
+import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.selection.buildTicketOverline
 import de.palm.composestateevents.consumed
 import de.palm.composestateevents.triggered
 import kotlinx.coroutines.Dispatchers
@@ -119,17 +122,21 @@ class ResaleOfferSummaryViewModel internal constructor(
         }
     }
 
-    /** E.g. "Upper Tribune - Row 12 - Seat 3 - Standard price - John Doe". */
+    /** The ticket's place as the ticket selection describes it, its type and holder, e.g. "Sector Upper Tribune - Row 12, Seat 3 - Standard price - John Doe". */
     private fun label(ticketId: String): String {
         val ticket = draft.tickets.firstOrNull { it.ticketInfo.ticketId == ticketId } ?: return ticketId
-        val seat = ticket.seatViewParams
         val name = ticket.ticketInfo.personalizationData
         return listOfNotNull(
-            seat.sector.takeIfNotBlank(),
-            seat.row.takeIfNotBlank()?.let { "${WalletTextRes.seatinfo_row.localized()} $it" },
-            seat.seat.takeIfNotBlank()?.let { "${WalletTextRes.seatinfo_seat.localized()} $it" },
+            buildTicketOverline(
+                ticket, WalletTextRes.seatinfo_entrance.localized(), WalletTextRes.seatinfo_stand.localized(),
+                WalletTextRes.seatinfo_sector.localized(), WalletTextRes.seatinfo_access.localized(),
+            ),
+            buildTicketHeadline(
+                ticket, WalletTextRes.seatinfo_area.localized(), WalletTextRes.seatinfo_row.localized(),
+                WalletTextRes.seatinfo_table.localized(), WalletTextRes.seatinfo_seat.localized(),
+            ),
             ticket.ticketInfo.ticketType.takeIfNotBlank(),
-            listOfNotNull(name?.firstName.takeIfNotBlank(), name?.lastName.takeIfNotBlank()).joinToString(" ").takeIfNotBlank(),
+            buildFullName(name?.firstName, name?.lastName),
         ).joinToString(" - ")
     }
 
