@@ -5,6 +5,9 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.READ_MEDIA_AUDIO
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface.BUTTON_NEGATIVE
+import android.content.DialogInterface.BUTTON_POSITIVE
 import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -13,9 +16,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Looper
 import android.provider.MediaStore
-import androidx.fragment.app.FragmentActivity
-import de.dravirix.app.activities.contexthandler.ComponentContentInterface
-import de.dravirix.app.bus.HideDialogEvent
+import de.dravirix.app.activities.StartActivity
 import de.dravirix.app.bus.RxBus
 import de.dravirix.app.bus.ShowDialogEvent
 import de.dravirix.app.bus.SystemSettingEvent
@@ -28,6 +29,8 @@ import de.dravirix.app.services.SharedPreferencesService
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.subscribers.TestSubscriber
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,22 +40,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit.HOURS
 
 /**
- * J5-J8: the example host. An activity runs each operation through the dispatcher with literal expressions, and
- * answers the "sectionDialog" through the StateService subject as the template engine would.
+ * J5-J8: the example. Runs each operation through the dispatcher with literal expressions from the app's started
+ * StartActivity, as the template engine would, and answers the "sectionDialog"s that it shows by their buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScriptOperationsTest {
-    class HostActivity : FragmentActivity(), ComponentContentInterface {
-        var dismissed = 0
-        override fun dismissDialog() { dismissed++ }
-    }
-
     /** The device's media library, with two artists. */
     class MediaLibrary : ContentProvider() {
         override fun onCreate() = true
@@ -65,12 +64,12 @@ class ScriptOperationsTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var activity: HostActivity
+    private lateinit var activity: StartActivity
     private val events = mutableListOf<RxBus.Event>()
 
     @Before
     fun startHost() {
-        activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         Injector.applicationComponent.bus().toObservable().subscribe { events += it }
     }
 
@@ -81,16 +80,22 @@ class ScriptOperationsTest {
     private fun ask(type: String, params: Map<String, Any>? = null): TestSubscriber<Boolean> =
         (run("askPermission", *listOfNotNull(type, params).toTypedArray()) as Flowable<Boolean>).test()
 
-    private fun answer(publisherName: String, result: Boolean?) = Injector.applicationComponent.stateService()
-        .getPublishSubject(publisherName)!!.onNext(if (result == null) hashMapOf() else hashMapOf("result" to result))
+    /** The dialog that StartActivity shows, once the main thread has run what was posted to it. */
+    private fun shownDialog(): AlertDialog? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }
+    }
 
-    private fun lastDialogParams() = (events.last { it is ShowDialogEvent } as ShowDialogEvent).config["params"] as Map<*, *>
+    private fun AlertDialog.click(button: Int) {
+        getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun appInfoAuthorizeAndArgumentCounts() {
         assertEquals(mapOf("version" to "6.11.0 (5036452), ", "build" to "5036452", "api" to "109", "dpi" to "mdpi"), run("appInfo"))
         RuntimeEnvironment.setQualifiers("xxhdpi")
-        val dense = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val dense = Robolectric.buildActivity(StartActivity::class.java).setup().get()
         assertEquals("xxhdpi", (run("appInfo", on = dense) as Map<*, *>)["dpi"])
 
         assertEquals(listOf(false), (run("authorize", "Facebook", mapOf("email" to true)) as Flowable<*>).test().values())
@@ -103,19 +108,22 @@ class ScriptOperationsTest {
     fun favoritesImportRunsMediaLibSequencesAndDismissesTheDialog() {
         Robolectric.buildContentProvider(MediaLibrary::class.java).create("media")
         val favorites = File(app.filesDir, "fav/favorites.txt").apply { parentFile!!.mkdirs(); writeText("Own Artist\n") }
-        fun import(dir: String, mode: String) = (run("favoritesImport", dir, null, mode) as Flowable<*>).test()
-            .also { shadowOf(Looper.getMainLooper()).idle() }
+        // The template engine shows a dialog while the import runs; the operation closes it through dismissDialog().
+        val importDialog = mapOf("publisherName" to "import", "title" to "Importing", "button1" to mapOf("text" to "Cancel"), "button2" to mapOf("text" to "OK"))
+        fun import(dir: String, mode: String): TestSubscriber<*> {
+            Injector.applicationComponent.bus().post(ShowDialogEvent("sectionDialog", mapOf("params" to importDialog)))
+            assertNotNull(shownDialog())
+            return (run("favoritesImport", dir, null, mode) as Flowable<*>).test().also { assertNull(shownDialog()) }
+        }
 
         assertEquals(listOf("Own Artist", "Artist A", "Artist B"), import("fav", "attach").assertComplete().values())
         assertEquals(listOf("Own Artist"), import("fav", "detach").assertComplete().values())
         assertEquals("Own Artist\n", favorites.readText())
         import("fav", "clear").assertComplete().assertNoValues()
         assertEquals("", favorites.readText())
-        assertEquals(3, activity.dismissed)
 
         File(app.filesDir, "blocked").writeText("a file where the directory should be")
         import("blocked", "attach").assertError(IOException::class.java)
-        assertEquals(4, activity.dismissed)
     }
 
     @Test
@@ -124,20 +132,22 @@ class ScriptOperationsTest {
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
         assertEquals(listOf(true), ask("gps").values())
         assertEquals(listOf(true), ask("gps", mapOf("showCustomView" to true)).values())
-        assertTrue(events.isEmpty())
+        assertNull(shownDialog())
 
         shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION)
         val declined = ask("gps", mapOf("showCustomView" to "true"))
-        assertEquals("gpsDialogResult", lastDialogParams()["publisherName"])
-        assertEquals("Use your location", lastDialogParams()["title"])
-        answer("gpsDialogResult", false)
+        val dialog = shownDialog()!!
+        assertEquals("Use your location", shadowOf(dialog).title)
+        assertEquals(listOf("Not now", "Allow"), listOf(BUTTON_NEGATIVE, BUTTON_POSITIVE).map { dialog.getButton(it).text })
+        dialog.click(BUTTON_NEGATIVE)
         assertEquals(listOf(false), declined.values())
-        assertEquals("gpsDialogResult", (events.last() as HideDialogEvent).publisherName)
+        assertNull(shownDialog())
 
         val accepted = ask("gps", mapOf("showCustomView" to true))
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
-        answer("gpsDialogResult", true)
+        shownDialog()!!.click(BUTTON_POSITIVE)
         assertEquals(listOf(true), accepted.values())
+        assertNull(shownDialog())
     }
 
     @Test
@@ -150,22 +160,22 @@ class ScriptOperationsTest {
         val preferences = SharedPreferencesService(app)
         preferences.putPushActivateDate(System.currentTimeMillis() - HOURS.toMillis(1)).blockingFirst()
         assertEquals(listOf(false), ask("push").values())
-        assertTrue(events.none { it is ShowDialogEvent })
+        assertNull(shownDialog())
 
         preferences.putPushActivateDate(System.currentTimeMillis() - HOURS.toMillis(25)).blockingFirst()
         val yes = ask("push", mapOf("avoidCustomView" to false))
-        assertEquals("Turn on notifications", lastDialogParams()["title"])
-        answer("pushDialogResult", true)
+        assertEquals("Turn on notifications", shadowOf(shownDialog()!!).title)
+        shownDialog()!!.click(BUTTON_POSITIVE)
         assertEquals(listOf(true), yes.values())
-        assertTrue(events[events.size - 2] is HideDialogEvent && events.last() is SystemSettingEvent)
+        assertNull(shownDialog())
+        assertTrue(events.last() is SystemSettingEvent)
         assertTrue(preferences.getPushActivateDate().blockingFirst() > System.currentTimeMillis() - 60_000)
 
         preferences.putPushActivateDate(0).blockingFirst()
         val no = ask("push")
-        answer("pushDialogResult", false)
-        answer("pushDialogResult", null)
+        shownDialog()!!.click(BUTTON_NEGATIVE)
         no.assertNoErrors()
-        assertEquals(listOf(false, false), no.values())
+        assertEquals(listOf(false), no.values())
     }
 
     @Test
