@@ -1,5 +1,5 @@
-// Stand-in for androidx.activity.result (not served to Maven): an activity's result, a launcher, a contract and
-// StartActivityForResult; results come back through the ComponentActivity stand-in's onActivityResult.
+// Stand-in for androidx.activity.result (not served to Maven): an activity's result and the launcher that starts an
+// activity for one; results come back through the ComponentActivity stand-in's onActivityResult.
 package androidx.activity.result
 
 import android.content.Intent

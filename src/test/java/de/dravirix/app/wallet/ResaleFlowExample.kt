@@ -77,7 +77,7 @@ fun exampleDraft(offerId: String? = null, pricePerTicket: Double = 37.55, select
         isSelected = id in selected,
     )
     return ResaleOfferDraft(
-        ResaleEventInfoUi("Die Udo Juergens Story", "Friday, 19.12.2028 - 8:00 pm", "ZAG Arena", null),
+        ResaleEventInfoUi("Die Udo Juergens Story", "Friday, 19.12.2028 - 8:00 pm", "Lake Arena", null),
         listOf(
             ticket("t1", "8405522", "John", "3"), ticket("t2", "8405522", "Jane", "4"),
             ticket("t3", "869242", "Justin", "7"), ticket("t4", "869242", "Judy", "8"),

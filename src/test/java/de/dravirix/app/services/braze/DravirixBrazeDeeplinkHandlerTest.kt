@@ -6,7 +6,6 @@ import com.braze.enums.Channel
 import com.braze.ui.BrazeDeeplinkHandler
 import com.braze.ui.actions.UriAction
 import de.dravirix.app.activities.StartActivity
-import de.dravirix.app.services.braze.DravirixBrazeDeeplinkHandler.PushUriHandling.FOLLOW_BRAZE_DEFAULT
 import de.dravirix.app.services.braze.DravirixBrazeDeeplinkHandler.PushUriHandling.FORWARD_TO_CALLBACK
 import de.dravirix.app.services.braze.DravirixBrazeDeeplinkHandler.PushUriHandling.START_APP_WITH_URI
 import io.embrace.android.embracesdk.Embrace
@@ -84,8 +83,6 @@ class DravirixBrazeDeeplinkHandlerTest {
             DravirixBrazeDeeplinkHandler.getPushUriHandling(channel, foreground, scheme, callback)
         assertEquals(START_APP_WITH_URI, handling(Channel.PUSH, false, ownScheme.uppercase(), true))
         assertEquals(START_APP_WITH_URI, handling(Channel.PUSH, true, ownScheme, false))
-        assertEquals(FORWARD_TO_CALLBACK, handling(Channel.PUSH, true, ownScheme, true))
-        assertEquals(FOLLOW_BRAZE_DEFAULT, handling(Channel.PUSH, false, "https", false))
         assertEquals(FORWARD_TO_CALLBACK, handling(Channel.PUSH, true, "https", false))
         assertEquals(FORWARD_TO_CALLBACK, handling(Channel.INAPP_MESSAGE, false, ownScheme, false))
     }

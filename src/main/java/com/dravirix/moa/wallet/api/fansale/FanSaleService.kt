@@ -38,7 +38,7 @@ internal class FanSaleService(private val baseUrl: String) {
             if (summary.id == null) call("POST", "/offers", request) else call("PUT", "/offers/${summary.id}", request),
         )
         return CustomerOffer(
-            dto.id, dto.shortId, CustomerOfferStatus.valueOf(dto.status ?: "ACTIVE"), dto.endDate?.let(Instant::parse),
+            dto.id, dto.shortId, CustomerOfferStatus.valueOf(dto.status!!), dto.endDate?.let(Instant::parse),
             dto.ticketQuantity, dto.priceTicketSum, dto.canBeCancelled, dto.canBeEdited, dto.tdlEventId, dto.currency,
         )
     }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import com.dravirix.moa.android.core.connect.l10n.TextRes
@@ -51,7 +52,8 @@ fun LoginScreen(
             visualTransformation = PasswordVisualTransformation(),
             modifier = Modifier.fillMaxWidth(),
         )
-        if (failed) EDSAppText(rememberLocalizedTextRes(TextRes.Onboarding.LOGIN_FAILED), color = LocalColors.current.content.danger)
+        // A light red, which reads on the onboarding's petrol gradient (the danger token is for light pages).
+        if (failed) EDSAppText(rememberLocalizedTextRes(TextRes.Onboarding.LOGIN_FAILED), color = Color(0xFFFFB4AB))
         OnboardingButton(rememberLocalizedTextRes(TextRes.Onboarding.LOGIN_BUTTON), enabled = email.isNotBlank() && password.isNotEmpty(), onClick = {
             failed = !SignInService.signIn(email.trim(), password)
             if (!failed) onLoginSuccess()

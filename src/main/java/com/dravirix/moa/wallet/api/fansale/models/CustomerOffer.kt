@@ -18,4 +18,4 @@ internal data class CustomerOffer(
     val currency: String?
 )
 
-internal enum class CustomerOfferStatus { ACTIVE, SOLD, EXPIRED, CANCELLED }
+internal enum class CustomerOfferStatus { ACTIVE }

@@ -40,4 +40,22 @@ fun EDSAppText(
     modifier: Modifier = Modifier,
     color: Color = LocalColors.current.content.primary,
     overflow: TextOverflow = TextOverflow.Clip,
-) = EDSAppText(text, modifier, textStyle, color, overflow = overflow)
+) = EDSAppText(text, modifier, style = textStyle, color = color, overflow = overflow)
+
+/** [EDSAppText] with the text first and the style named [textStyle]. */
+@Composable
+fun EDSAppText(
+    text: String,
+    textStyle: TextStyle,
+    color: Color = LocalColors.current.content.primary,
+) = EDSAppText(text, style = textStyle, color = color)
+
+/** [EDSAppText] with its style named [template]. */
+@Composable
+fun EDSAppText(
+    text: String,
+    modifier: Modifier = Modifier,
+    template: TextStyle,
+    color: Color = LocalColors.current.content.primary,
+    maxLines: Int = Int.MAX_VALUE,
+) = EDSAppText(text, modifier, style = template, color = color, maxLines = maxLines)

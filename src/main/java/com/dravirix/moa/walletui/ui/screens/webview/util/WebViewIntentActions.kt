@@ -11,13 +11,11 @@ enum class WebViewAction { WEB_PAGE, PAYOUT }
 object WebViewIntentActions {
     const val EXTRA_TITLE = "title"
     const val EXTRA_URL = "url"
-    const val EXTRA_ACTION = "action"
 
     fun createWebViewIntent(context: Context, title: String, url: String, action: WebViewAction): Intent =
         Intent(context, WebViewActivity::class.java)
             .putExtra(EXTRA_TITLE, title)
             .putExtra(EXTRA_URL, url)
-            .putExtra(EXTRA_ACTION, action.name)
 
     fun startWebViewActivity(activity: Activity, title: String, url: String, action: WebViewAction) =
         activity.startActivity(createWebViewIntent(activity, title, url, action))

@@ -29,7 +29,7 @@ fun ListingPageScaffold(
     onNavigateBack: () -> Unit,
     showScrollToTop: Boolean,
     hasInternetConnection: Boolean,
-    onScrollToTop: suspend () -> Unit = {},
+    onScrollToTop: suspend () -> Unit,
     content: @Composable (PaddingValues) -> Unit,
 ) {
     val scope = rememberCoroutineScope()

@@ -283,7 +283,7 @@ fun ListingPageScreenContent(
             ) {
                 state.title.run {
                     EDSAppText(
-                        style = localTextStyles.current.title.emphasize.medium,
+                        template = localTextStyles.current.title.emphasize.medium,
                         text = this,
                         maxLines = TEXT_MULTI_LINE,
                         color = localColors.current.content.primary,
@@ -295,7 +295,7 @@ fun ListingPageScreenContent(
                 if (state.subtitle.isNotEmpty()) {
                     state.subtitle.run {
                         EDSAppText(
-                            style = localTextStyles.current.subtitle.default.medium,
+                            template = localTextStyles.current.subtitle.default.medium,
                             text = this,
                             maxLines = TEXT_SINGLE_LINE,
                             color = localColors.current.content.secondary,
@@ -333,7 +333,7 @@ fun ListingPageScreenContent(
                         .semantics(mergeDescendants = true) {
                             contentDescription = itemPositionText
                             // The accessibility click action records the click event and returns
-                            // true to report the action as handled. The card's own onClick below
+                            // true to report the action as handled. The card's onItemClick below
                             // also flushes events and handles navigation.
                             onClick(label = openDetailsMessage) {
                                 viewModel.trackClickEvent(
@@ -412,7 +412,7 @@ fun ListingPageScreenError(
         ) {
             state.title.run {
                 EDSAppText(
-                    style = localTextStyles.current.title.emphasize.medium,
+                    template = localTextStyles.current.title.emphasize.medium,
                     text = this,
                     maxLines = TEXT_MULTI_LINE,
                     color = localColors.current.content.primary,
@@ -423,7 +423,7 @@ fun ListingPageScreenError(
             if (state.subtitle.isNotEmpty()) {
                 state.subtitle.run {
                     EDSAppText(
-                        style = localTextStyles.current.subtitle.default.medium,
+                        template = localTextStyles.current.subtitle.default.medium,
                         text = this,
                         maxLines = TEXT_SINGLE_LINE,
                         color = localColors.current.content.secondary,
@@ -456,7 +456,7 @@ fun ListingPageScreenLoading(
             ) {
                 state.title.run {
                     EDSAppText(
-                        style = localTextStyles.current.title.emphasize.medium,
+                        template = localTextStyles.current.title.emphasize.medium,
                         text = this,
                         maxLines = TEXT_MULTI_LINE,
                         color = localColors.current.content.primary,
@@ -467,7 +467,7 @@ fun ListingPageScreenLoading(
                 if (state.subtitle.isNotEmpty()) {
                     state.subtitle.run {
                         EDSAppText(
-                            style = localTextStyles.current.subtitle.default.medium,
+                            template = localTextStyles.current.subtitle.default.medium,
                             text = this,
                             maxLines = TEXT_SINGLE_LINE,
                             color = localColors.current.content.secondary,

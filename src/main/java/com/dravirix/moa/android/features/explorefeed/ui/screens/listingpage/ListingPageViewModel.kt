@@ -73,7 +73,8 @@ class ListingPageViewModel(
 
     fun setUiStateData() = setPage(ListingPageUiState.Data(route.title, route.subtitle.orEmpty()))
 
-    fun setUiStateError(error: Translatable) = setPage(ListingPageUiState.Error(error, route.title, route.subtitle.orEmpty()))
+    /** Shows the page's error view, which offers a retry; the view does not show the [error] itself. */
+    fun setUiStateError(@Suppress("UNUSED_PARAMETER") error: Translatable) = setPage(ListingPageUiState.Error(route.title, route.subtitle.orEmpty()))
 
     private fun setPage(page: ListingPageUiState) = _uiState.update { it.copy(listingPageUiState = page) }
 

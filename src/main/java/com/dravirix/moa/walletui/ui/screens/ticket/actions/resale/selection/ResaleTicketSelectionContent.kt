@@ -191,7 +191,7 @@ internal fun ResaleTicketSelectionContent(
                             horizontalAlignment = Alignment.Start,
                             ) {
                             EDSAppText(
-                                text = rememberLocalizedTextRes(WalletTextRes.resale_create_order, args = listOf(orderIdKey)),
+                                rememberLocalizedTextRes(WalletTextRes.resale_create_order, args = listOf(orderIdKey)),
                                 textStyle = EDSAppTheme.localTextStyles.subtitle.emphasize.small,
                                 color = EDSAppTheme.localColors.content.primary,
                             )
@@ -199,7 +199,7 @@ internal fun ResaleTicketSelectionContent(
                             // empty group still shows the hint whenever any ticket is selected.
                             if(orderInValid) {
                                 EDSAppText(
-                                    text = rememberLocalizedTextRes(WalletTextRes.resale_create_order_hint),
+                                    rememberLocalizedTextRes(WalletTextRes.resale_create_order_hint),
                                     textStyle = EDSAppTheme.localTextStyles.subtitle.default.small,
                                     color = EDSAppTheme.localColors.content.secondary,
                                 )

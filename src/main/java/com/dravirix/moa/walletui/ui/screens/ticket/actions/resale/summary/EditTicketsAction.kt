@@ -10,9 +10,14 @@ fun ResaleOfferSummaryUiState.editTicketsAction(
     navigator: DestinationsNavigator,
     isRootNavGraph: Boolean,
 ) {
-    navigator.popBackStack(
-        if (isRootNavGraph) RootFanSaleTicketSelectionScreenDestination else DetailPaneFanSaleTicketSelectionScreenDestination,
-        false,
-    )
+    val targetLocation = if (isRootNavGraph) {
+        RootFanSaleTicketSelectionScreenDestination
+    } else {
+        DetailPaneFanSaleTicketSelectionScreenDestination
+    }
+    // inclusive = false pops everything above the target but keeps the target
+    // itself on the stack as the visible screen.
+    navigator.popBackStack(targetLocation, false)
+
     model.trackEditTicketsClicked()
 }

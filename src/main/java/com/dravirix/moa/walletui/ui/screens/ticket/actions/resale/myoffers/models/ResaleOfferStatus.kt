@@ -1,3 +1,3 @@
 package com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.myoffers.models
 
-enum class ResaleOfferStatus { ACTIVE, SOLD, EXPIRED, CANCELLED }
+enum class ResaleOfferStatus
