@@ -35,7 +35,7 @@ public class FacebookLoginButtonComponent extends ButtonComponent {
             // shift the icon down a little inside the button
             int drawablePadding = 4;
             int drawableHeight = drawable.getIntrinsicHeight();
-            drawable.setBounds(0, drawablePadding, drawable.getIntrinsicWidth(), drawableHeight);
+            drawable.setBounds(0, drawablePadding, drawable.getIntrinsicWidth(), drawableHeight + drawablePadding);
             // setCompoundDrawables draws with the bounds set above rather than intrinsic ones, so
             // the setBounds call must come first or the icon will not appear.
             button.setCompoundDrawables(drawable, null, null, null);

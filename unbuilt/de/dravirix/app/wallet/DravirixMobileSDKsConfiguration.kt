@@ -35,7 +35,7 @@ class DravirixMobileSDKsConfiguration {
             null,
             null
         )
-        val resaleApiUrl = "api-cloud.ticketvendor.example/ecom/resale/customer-offers/prd/api"
+        val resaleApiUrl = "https://api-cloud.ticketvendor.example/ecom/resale/customer-offers/prd/api"
         // An empty resale URL yields no server API configuration, which is passed as null.
         val serverApiConfig = if (resaleApiUrl.isNotEmpty()) {
             SDKApiConfiguration(

@@ -74,8 +74,12 @@ public class FavoritesImportOperation extends AbstractOperation {
 
         } catch (Exception | AssertionError e) {
             Log.e(TAG, "favoritesImport", e);
+            // A failed setup closes the dialog too and reaches the caller as an error.
+            Context context = getContext(environment);
+            if (context != null) {
+                ((ComponentContentInterface) context).dismissDialog();
+            }
+            return Flowable.error(e);
         }
-        // Reached only after a caught failure; it completes at once and never dismisses a dialog.
-        return Flowable.empty();
     }
 }

@@ -18,6 +18,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import de.dravirix.app.activities.StartActivity
 import de.dravirix.app.bus.RxBus
+import de.dravirix.app.bus.HideDialogEvent
 import de.dravirix.app.bus.ShowDialogEvent
 import de.dravirix.app.bus.SystemSettingEvent
 import de.dravirix.app.dagger.Injector
@@ -141,6 +142,7 @@ class ScriptOperationsTest {
         assertEquals(listOf("Not now", "Allow"), listOf(BUTTON_NEGATIVE, BUTTON_POSITIVE).map { dialog.getButton(it).text })
         dialog.click(BUTTON_NEGATIVE)
         assertEquals(listOf(false), declined.values())
+        assertEquals("gpsDialogResult", (events.last() as HideDialogEvent).publisherName)
         assertNull(shownDialog())
 
         val accepted = ask("gps", mapOf("showCustomView" to true))
@@ -176,6 +178,13 @@ class ScriptOperationsTest {
         shownDialog()!!.click(BUTTON_NEGATIVE)
         no.assertNoErrors()
         assertEquals(listOf(false), no.values())
+
+        // A result without a boolean, as from a dialog whose button has no value, answers false.
+        preferences.putPushActivateDate(0).blockingFirst()
+        val unanswered = ask("push")
+        Injector.applicationComponent.stateService().getPublishSubject("pushDialogResult")!!.onNext(hashMapOf<String, Any>())
+        unanswered.assertNoErrors()
+        assertEquals(listOf(false), unanswered.values())
     }
 
     @Test

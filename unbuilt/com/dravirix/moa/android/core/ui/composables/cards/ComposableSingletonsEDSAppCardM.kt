@@ -15,8 +15,8 @@ object `ComposableSingletons$EDSAppCardMKt` {
         EDSAppCardM(
             title = "Lorem Ipsum",
             date = "15.12.2025",
-            location = "Berlin",
-            onClick = {},
+            city = "Berlin",
+            onSwimLaneItemClick = {},
         )
     }
 
@@ -27,8 +27,8 @@ object `ComposableSingletons$EDSAppCardMKt` {
         EDSAppCardM(
             title = "Lorem Ipsum",
             date = "15.12.2025",
-            location = "Berlin",
-            onClick = {},
+            city = "Berlin",
+            onSwimLaneItemClick = {},
         )
     }
 
@@ -39,8 +39,8 @@ object `ComposableSingletons$EDSAppCardMKt` {
         EDSAppCardM(
             title = "Lorem Ipsum",
             date = "15.12.2025",
-            location = "Berlin",
-            onClick = {},
+            city = "Berlin",
+            onSwimLaneItemClick = {},
         )
     }
 }

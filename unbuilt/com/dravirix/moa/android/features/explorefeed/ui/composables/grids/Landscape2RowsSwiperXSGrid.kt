@@ -167,7 +167,10 @@ internal fun Landscape2RowsSwiperXSGrid(
                                         append("\n$testAndA11yItemPositionLocalized")
                                     }
                                     onClick(
-                                        action = null,
+                                        action = {
+                                            onItemClick(index, model)
+                                            true
+                                        },
                                         label = topPosSwiperCardDescription
                                     )
                                 },

@@ -223,9 +223,12 @@ internal fun Landscape3RowsSwiperXSGrid(
                                         append("\n$positionTitle")
                                     }
                                     contentDescription = semanticLabel
-                                    // Only the label for the click action is set here; the action
-                                    // is null.
-                                    onClick(label = openDetailsLabel, action = null)
+                                    // The cleared semantics get the card's click back, labelled
+                                    // with the localized "open details" text.
+                                    onClick(label = openDetailsLabel) {
+                                        onItemClick(index, item)
+                                        true
+                                    }
                                 },
                             reloadKey = imageReloadKey
                         )

@@ -156,7 +156,10 @@ fun Portrait1RowSwiperMRow(
                                         }
                                         append("\n$position")
                                     }.toString()
-                                    onClick(label = openDetails, action = null)
+                                    onClick(label = openDetails) {
+                                        onItemClick(index, item)
+                                        true
+                                    }
                                 },
                             title = swiperData.title,
                             imageUrl = swiperData.imageUrl,

@@ -147,9 +147,11 @@ internal fun Portrait1RowSwiperSRow(
                                 }
                                 append("\n$positionText")
                             }
-                            // This sets only the label for the click action, announced as the
-                            // localized "open details" text.
-                            onClick(label = openDetails, action = null)
+                            // The card's click, announced as the localized "open details" text.
+                            onClick(label = openDetails) {
+                                onItemClick(index, item)
+                                true
+                            }
                         }
 
                     EDSAppCardS(

@@ -248,7 +248,13 @@ fun Portrait2RowsSwiperSGrid(
                                 // text.
                                 onClick(
                                     label = openDetailsLabel,
-                                    action = null,
+                                    action = {
+                                        onItemClick(
+                                            index,
+                                            item,
+                                        )
+                                        true
+                                    },
                                 )
                             },
                         title = swiperData.title,

@@ -31,7 +31,7 @@ object `ComposableSingletons$ExploreFeedScaffoldKt` {
     // Scaffold body showing the error screen below the top inset
     internal val `lambda$_838524424`: @Composable (PaddingValues) -> Unit = { innerPadding ->
         ExploreFeedError(
-            tryAgain = {
+            onClick = {
             },
             modifier = Modifier.padding(
                 top = innerPadding.calculateTopPadding()
@@ -40,17 +40,17 @@ object `ComposableSingletons$ExploreFeedScaffoldKt` {
     }
 
     /**
-     * Renders the scaffold with isError set and three visible groups. Its content is the error
-     * body above, which pads itself by the scaffold's top inset.
+     * Renders the scaffold online with three visible groups. Its content is the error body above,
+     * which pads itself by the scaffold's top inset.
      */
     internal val `lambda$_208807316`: @Composable () -> Unit = {
         val defaultState = ExploreFeedCheckoutState(
             groupsVisible = 3
         )
         ExploreFeedScaffold(
-            exploreFeedState = defaultState,
-            onEvent = {},
-            isError = true,
+            checkoutState = defaultState,
+            onShowBasket = {},
+            hasInternetConnection = true,
             content = `lambda$_838524424`
         )
     }

@@ -84,7 +84,7 @@ fun ExploreFeedScaffold(
                         // Force encore design on this button
                         EDSAppForceEncoreColorScheme {
                             // Its icons are tinted by the bar's actionIconContentColor, which is
-                            // white, while every other bar color is transparent.
+                            // white like the title, while every other bar color is transparent.
                             ShoppingCartButton(
                                 state = checkoutState,
                                 onClick = onShowBasket,
@@ -96,7 +96,7 @@ fun ExploreFeedScaffold(
                         containerColor = Color.Transparent,
                         scrolledContainerColor = Color.Transparent,
                         navigationIconContentColor = Color.Transparent,
-                        titleContentColor = Color.Transparent,
+                        titleContentColor = Color.White,
                         actionIconContentColor = Color.White,
                         subtitleContentColor = Color.Transparent,
                     ),

@@ -20,19 +20,19 @@ internal object ExploreFeedScreenSingletons {
     internal val DefaultError: @Composable (PaddingValues) -> Unit = { innerPadding ->
         ExploreFeedError(
             modifier = Modifier.padding(top = innerPadding.calculateTopPadding()),
-            onReloadClick = {}
+            onClick = {}
         )
     }
 
     /**
-     * Wraps DefaultError in a scaffold with a fixed checkout count of 2, a visible back button and
-     * no-op header clearing.
+     * Wraps DefaultError in a scaffold with a fixed checkout count of 2, online and with a no-op
+     * basket.
      */
     internal val DefaultScaffold: @Composable () -> Unit = {
         ExploreFeedScaffold(
             checkoutState = ExploreFeedCheckoutState(itemCount = 2),
-            onClearHeaderItem = {},
-            showBackButton = true,
+            onShowBasket = {},
+            hasInternetConnection = true,
             content = DefaultError
         )
     }

@@ -112,7 +112,7 @@ fun EDSAppListingCardXS(
     val dateFormatter = rememberDateFormatter()
     // The formatter receives both instants, which may be null, and its result may be null or
     // empty. buildCardTextData handles both cases.
-    val dateRangeFormatted = remember(dateStart, dateEnd) {
+    val dateRangeFormatted = remember(dateStart, dateEnd, timeZone) {
         dateFormatter.formatEventDate(dateStart, dateEnd, timeZone?.id, null, null, false, useShortFormat = false)
     }
 

@@ -68,9 +68,9 @@ internal object ComposableSingletonsResaleMyOffersScreenKt {
     }
 
     /**
-     * The tab is left at the state's default. The single item sets both offer-history and
-     * unreviewed-purchase flags with two days left, so one row covers those paths. The amount is
-     * passed pre-formatted and is not reformatted here.
+     * The tab is left at the state's default. The single item can be both cancelled and edited
+     * with two days left, so one row covers those paths. The amount is passed pre-formatted and is
+     * not reformatted here.
      */
     internal val lambda117860445: @Composable () -> Unit = {
         ResaleMyOffersContent(
@@ -78,21 +78,21 @@ internal object ComposableSingletonsResaleMyOffersScreenKt {
                 activeTabState = TabState(
                     items = listOf(
                         ResaleOfferItemUi(
-                            ticketId = "7f0eb0dc-c567-4f3d-baf2-bf3d4f8a63ec",
-                            offerId = "5094676",
+                            offerId = "7f0eb0dc-c567-4f3d-baf2-bf3d4f8a63ec",
+                            shortId = "5094676",
                             status = ResaleOfferStatus.ACTIVE,
-                            totalNumberOfSale = 3,
-                            amountForWhichOfferIsListed = "225,30 EUR",
-                            hasOfferHistory = true,
-                            hasUnreviewedPurchases = true,
+                            ticketCount = 3,
+                            formattedTotalPrice = "225,30 EUR",
+                            canBeCancelled = true,
+                            canBeEdited = true,
                             eventInfo = ResaleEventInfoUi(
-                                title = "Die Udo Juergens Story Stadion Tour 2026",
-                                dateText = "Friday, 08.11.2026 - 8:00 PM",
-                                locationText = "Hamburg, Volksparkstadion",
-                                imageUrl = null,
+                                eventName = "Die Udo Juergens Story Stadion Tour 2026",
+                                eventDate = "Friday, 08.11.2026 - 8:00 PM",
+                                eventLocation = "Hamburg, Volksparkstadion",
+                                eventImageUrl = null,
                             ),
                             timeLeftDisplay = TimeLeftDisplay.Days(2),
-                            timeZoneId = "Europe/Berlin",
+                            eventTimeZone = "Europe/Berlin",
                         ),
                     ),
                 ),

@@ -57,17 +57,16 @@ class ListingPagePagingSource
                 is ServiceResult.Success -> {
                     val experienceFeed = result.resultObject
                     // Items whose mapping returns null are dropped, so a page can hold fewer than
-                    // limit items. If every item is dropped, the page is empty and no next key is
-                    // set.
+                    // limit items, or none, while the service still has further pages.
                     val items = experienceFeed.items.mapNotNull { it.toUiModel() }
                     // Requiring the next offset to be greater than the current one stops paging
                     // from requesting the same or an earlier page forever.
                     val nextKey = experienceFeed.nextOffset
 
                     // Determine the nextKey: If the nextOffset from the service is greater than the current offset
-                    // and the loaded page is not empty, use the nextOffset.
+                    // and the service's page is not empty, use the nextOffset.
                     // Otherwise, set nextKey to null to indicate no more pages.
-                    val validNextKey = if (items.isNotEmpty() && nextKey != null && nextKey > offset) nextKey else null
+                    val validNextKey = if (experienceFeed.items.isNotEmpty() && nextKey != null && nextKey > offset) nextKey else null
 
                     val previousKey = if (offset != 0) {
                         // The previous page starts one limit back and is clamped at 0. For

@@ -332,10 +332,11 @@ fun ListingPageScreenContent(
                         }
                         .semantics(mergeDescendants = true) {
                             contentDescription = itemPositionText
-                            // The accessibility click action records the click event and returns
-                            // true to report the action as handled. The card's onItemClick below
-                            // also flushes events and handles navigation.
+                            // The accessibility click action replaces the card's own in the merged
+                            // node, so it does what onItemClick below does: flushes events, records
+                            // the click and opens the details, then returns true as handled.
                             onClick(label = openDetailsMessage) {
+                                viewModel.flushViewEvents()
                                 viewModel.trackClickEvent(
                                     item = eventItem,
                                     position = index,
@@ -343,6 +344,7 @@ fun ListingPageScreenContent(
                                     swimLane = swimLane,
                                     experienceFeedMetadata = experienceFeedMetadata,
                                 )
+                                viewModel.handleSwimLaneItemClick(item = eventItem)
                                 true
                             }
                         },
@@ -362,8 +364,8 @@ fun ListingPageScreenContent(
                     onBookmarkClick = {
                         viewModel.trackAddToBookmark(
                             itemId = eventItem.id,
-                            itemName = eventItem.id,
-                            swimLaneName = cardData.title,
+                            itemName = cardData.title,
+                            swimLaneName = swimLane.title,
                         )
                         onBookmarkClick()
                     },

@@ -51,10 +51,10 @@ class ListingPagePagingSourceTest {
     fun lastPageEndsPaging() {
         assertNull((load(source { _, _ -> page(null, "a") }, 40, 10) as LoadResult.Page).nextKey)
         assertNull((load(source { _, _ -> page(40, "a") }, 40, 10) as LoadResult.Page).nextKey)
-        // Items without an id are dropped; a page left empty ends paging.
+        // Items without an id are dropped; a page left empty still leads on to the service's next page.
         val dropped = load(source { _, _ -> page(50, null, "") }, 40, 10) as LoadResult.Page
         assertEquals(0, dropped.data.size)
-        assertNull(dropped.nextKey)
+        assertEquals(50, dropped.nextKey)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dravirix.moa.android.features.explorefeed.ui.screens.listingpage
 
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.assertIsDisplayed
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.runDesktopComposeUiTest
 import androidx.compose.ui.test.swipeDown
@@ -65,6 +67,9 @@ class ListingPageScreenTest {
             "track item_click {item=ev1, position=0, swimgroup=for-you, swimlane=recommendations, recommendation=example}",
             tracked("item_click").single(),
         )
+        // A screen reader's click on a card opens it as a tap does.
+        onNodeWithText("Comedy Night 2").performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals("dravirix://event/ev2", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString)
         server.stop()
     }
 

@@ -250,7 +250,7 @@ private fun ResaleOfferSuccessPreviewContainer(isEncoreThemed: Boolean) {
 }
 
 @Composable
-private fun ResaleOfferSuccessPreviewContent() {
+internal fun ResaleOfferSuccessPreviewContent() {
     // Previews use fixed create-mode texts and no-op callbacks, so they need no navigation or
     // tracking.
     ResaleOfferSuccessContent(
