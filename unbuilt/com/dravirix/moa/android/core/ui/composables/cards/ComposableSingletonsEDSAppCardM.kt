@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
  * Each preview is a val, so its lambda is built once when the object is first used and then shared
  * by every caller. All three previews pass identical arguments.
  */
-object `ComposableSingletons$EDSAppCardMKt` {
+object ComposableSingletonsEDSAppCardM {
 
     /**
      * Preview content for [EDSAppCardM].
      */
-    internal val `lambda$183907676`: @Composable () -> Unit = {
+    internal val previewContent: @Composable () -> Unit = {
         EDSAppCardM(
             title = "Lorem Ipsum",
             date = "15.12.2025",
@@ -23,7 +23,7 @@ object `ComposableSingletons$EDSAppCardMKt` {
     /**
      * Preview content for [EDSAppCardM].
      */
-    internal val `lambda$1060296739`: @Composable () -> Unit = {
+    internal val previewContentDravirixEncore: @Composable () -> Unit = {
         EDSAppCardM(
             title = "Lorem Ipsum",
             date = "15.12.2025",
@@ -35,7 +35,7 @@ object `ComposableSingletons$EDSAppCardMKt` {
     /**
      * Preview content for [EDSAppCardM].
      */
-    internal val `lambda$1775468443`: @Composable () -> Unit = {
+    internal val previewContentFnacEncore: @Composable () -> Unit = {
         EDSAppCardM(
             title = "Lorem Ipsum",
             date = "15.12.2025",

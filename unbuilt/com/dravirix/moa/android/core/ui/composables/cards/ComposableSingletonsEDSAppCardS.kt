@@ -7,13 +7,13 @@ import com.dravirix.moa.android.core.ui.theme.tokens.color.localColors
 /**
  * Preview content for [EDSAppCardS].
  */
-object `ComposableSingletons$EDSAppCardSKt` {
+object ComposableSingletonsEDSAppCardS {
 
     /**
      * This lambda is also the content of the Surface preview below, so any change to these
      * arguments appears in both previews.
      */
-    internal val `lambda$_926640223`: @Composable () -> Unit = {
+    internal val cardWithImage: @Composable () -> Unit = {
         EDSAppCardS(
             title = "Lorem ipsum dolor",
             imageUrl = "https://example.com/image.jpg",
@@ -25,17 +25,17 @@ object `ComposableSingletons$EDSAppCardSKt` {
     }
 
     // Shows the card with an image on the primary page background.
-    internal val `lambda$_2128114276`: @Composable () -> Unit = {
+    internal val cardWithImagePreview: @Composable () -> Unit = {
         Surface(
             color = localColors.current.page.background.primary,
-            content = `lambda$_926640223`,
+            content = cardWithImage,
         )
     }
 
     /**
      * Leaves out imageUrl, so the card renders with that parameter's default value.
      */
-    internal val `lambda$_744739357`: @Composable () -> Unit = {
+    internal val cardWithoutImagePreview: @Composable () -> Unit = {
         EDSAppCardS(
             title = "Lorem ipsum dolor",
             date = "15.12.2025",
@@ -48,7 +48,7 @@ object `ComposableSingletons$EDSAppCardSKt` {
     /**
      * Identical to the previous preview.
      */
-    internal val `lambda$_1121797105`: @Composable () -> Unit = {
+    internal val cardWithoutImagePreviewDuplicate: @Composable () -> Unit = {
         EDSAppCardS(
             title = "Lorem ipsum dolor",
             date = "15.12.2025",

@@ -6,12 +6,12 @@ import androidx.compose.runtime.Composable
  * Every preview sets highlighted explicitly. The first three share one long title and differ only
  * by compact. The last uses a short title with highlighted = true.
  */
-object `ComposableSingletons$EDSAppCardXSKt` {
+object ComposableSingletonsEDSAppCardXS {
 
     /**
      * Preview content for [EDSAppCardXS] in its compact form.
      */
-    internal val `lambda$_490308478`: @Composable () -> Unit = {
+    internal val compactCardPreview: @Composable () -> Unit = {
         EDSAppCardXS(
             title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
             date = "15.12.2025",
@@ -26,7 +26,7 @@ object `ComposableSingletons$EDSAppCardXSKt` {
     /**
      * Preview content for [EDSAppCardXS].
      */
-    internal val `lambda$589189275`: @Composable () -> Unit = {
+    internal val cardPreview: @Composable () -> Unit = {
         EDSAppCardXS(
             title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
             date = "15.12.2025",
@@ -40,7 +40,7 @@ object `ComposableSingletons$EDSAppCardXSKt` {
     /**
      * Preview content for [EDSAppCardXS].
      */
-    internal val `lambda$1940309939`: @Composable () -> Unit = {
+    internal val cardPreviewDuplicate: @Composable () -> Unit = {
         EDSAppCardXS(
             title = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
             date = "15.12.2025",
@@ -54,7 +54,7 @@ object `ComposableSingletons$EDSAppCardXSKt` {
     /**
      * Preview content for a highlighted [EDSAppCardXS].
      */
-    internal val `lambda$_1596254405`: @Composable () -> Unit = {
+    internal val highlightedCardPreview: @Composable () -> Unit = {
         EDSAppCardXS(
             title = "Lorem Ipsum",
             date = "15.12.2025",

@@ -9,13 +9,13 @@ import kotlinx.datetime.TimeZone
  * Instants are UTC and are shown in Europe/Berlin, which is on summer time (UTC+2) for all these
  * dates. For example, 18:00Z on 7 May is 20:00 local, and 16:50Z on 13 Aug is 18:50 local.
  */
-object `ComposableSingletons$EDSAppListingCardXSKt` {
+object ComposableSingletonsEDSAppListingCardXS {
 
     /**
      * This is the only preview passing description and showRating = true. The rating comes from
      * 4.7325346345 through floorTo1Decimal and is passed as a string.
      */
-    internal val `lambda$1004931868`: @Composable () -> Unit = {
+    internal val withDescriptionAndRatingPreview: @Composable () -> Unit = {
         val start = Instant.parse("2026-05-07T18:00:00Z")
         val end = Instant.parse("2026-08-13T16:50:00Z")
         val tz = TimeZone.of("Europe/Berlin")
@@ -42,7 +42,7 @@ object `ComposableSingletons$EDSAppListingCardXSKt` {
      * Omits description and showRating, so both take their defaults. It otherwise matches the
      * first preview.
      */
-    internal val `lambda$_142932125`: @Composable () -> Unit = {
+    internal val withoutDescriptionPreview: @Composable () -> Unit = {
         val start = Instant.parse("2026-05-07T18:00:00Z")
         val end = Instant.parse("2026-08-13T16:50:00Z")
         val tz = TimeZone.of("Europe/Berlin")
@@ -66,7 +66,7 @@ object `ComposableSingletons$EDSAppListingCardXSKt` {
     /**
      * Arguments are identical to the previous preview.
      */
-    internal val `lambda$647218231`: @Composable () -> Unit = {
+    internal val withoutDescriptionPreviewDuplicate: @Composable () -> Unit = {
         val start = Instant.parse("2026-05-07T18:00:00Z")
         val end = Instant.parse("2026-08-13T16:50:00Z")
         val tz = TimeZone.of("Europe/Berlin")
@@ -92,7 +92,7 @@ object `ComposableSingletons$EDSAppListingCardXSKt` {
      * The span is exactly 24 hours, from 20:00 on 1 June to 20:00 on 2 June Berlin time. The
      * rating here is a literal string rather than one derived through floorTo1Decimal.
      */
-    internal val `lambda$1288286019`: @Composable () -> Unit = {
+    internal val oneDayRangePreview: @Composable () -> Unit = {
         val start = Instant.parse("2026-06-01T18:00:00Z")
         val end = Instant.parse("2026-06-02T18:00:00Z")
         val tz = TimeZone.of("Europe/Berlin")

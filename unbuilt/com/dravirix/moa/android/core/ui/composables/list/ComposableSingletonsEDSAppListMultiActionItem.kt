@@ -26,58 +26,47 @@ import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
  * Each slot content is a single val in this object, so every reference reuses one lambda instance
  * rather than building a new one on each composition.
  */
-internal object `ComposableSingletons$EDSAppListMultiActionItemKt` {
-    //region singleton lambda$526474036
-    internal val `lambda$526474036`: @Composable () -> Unit = @Composable {
+internal object ComposableSingletonsEDSAppListMultiActionItem {
+    internal val oneLineSwitch: @Composable () -> Unit = @Composable {
         // The switch is fixed off with a no-op handler, so tapping it never changes its state; it
         // is independent of the item's own checked value.
         EDSAppSwitch(checked = false, onCheckedChange = {})
     }
-    //endregion
 
-    //region singleton lambda$-1341234266
-    internal val `lambda$-1341234266`: @Composable () -> Unit = @Composable {
+    internal val oneLineChevron: @Composable () -> Unit = @Composable {
         EDSAppIcon(
             painter = rememberVectorPainter(Icons.Default.ChevronRight),
             color = localColors.current.content.secondary,
         )
     }
-    //endregion
 
-    //region singleton lambda$-38500911
-    internal val `lambda$-38500911`: @Composable () -> Unit = @Composable {
+    internal val oneLineSwitchAndChevronPreview: @Composable () -> Unit = @Composable {
         EDSAppListMultiActionItem(
             title = "List item",
             overline = "Overline",
             checked = false,
             condition = EDSAppListItemCondition.ONE_LINE,
-            leading = `lambda$526474036`,
-            trailing = `lambda$-1341234266`,
+            leading = oneLineSwitch,
+            trailing = oneLineChevron,
         )
     }
-    //endregion
 
-    //region singleton lambda$-1781331862
-    internal val `lambda$-1781331862`: @Composable () -> Unit = @Composable {
+    internal val twoLineCheckbox: @Composable () -> Unit = @Composable {
         EDSAppCheckbox(
             checked = true,
             onCheckedChange = {},
         )
     }
-    //endregion
 
-    //region singleton lambda$-1352680356
-    internal val `lambda$-1352680356`: @Composable () -> Unit = @Composable {
+    internal val twoLineChip: @Composable () -> Unit = @Composable {
         EDSAppChip(
             label = "Label",
             onClick = {},
             selected = false,
         )
     }
-    //endregion
 
-    //region singleton lambda$738590663
-    internal val `lambda$738590663`: @Composable () -> Unit = @Composable {
+    internal val twoLineCheckboxAndChipPreview: @Composable () -> Unit = @Composable {
         // Two-line sample: overline plus title, with "100+" as trailing text. No checked value is
         // passed, so the item's default applies.
         EDSAppListMultiActionItem(
@@ -85,14 +74,12 @@ internal object `ComposableSingletons$EDSAppListMultiActionItemKt` {
             overline = "Overline",
             trailingText = "100+",
             condition = EDSAppListItemCondition.TWO_LINE,
-            leading = `lambda$-1781331862`,
-            trailing = `lambda$-1352680356`,
+            leading = twoLineCheckbox,
+            trailing = twoLineChip,
         )
     }
-    //endregion
 
-    //region singleton lambda$1261072076
-    internal val `lambda$1261072076`: @Composable () -> Unit = @Composable {
+    internal val threeLineImage: @Composable () -> Unit = @Composable {
         // 56 dp square thumbnail with 8 dp corners. The clip comes before the background so the
         // fill follows the rounded shape.
         Box(
@@ -108,10 +95,8 @@ internal object `ComposableSingletons$EDSAppListMultiActionItemKt` {
             )
         }
     }
-    //endregion
 
-    //region singleton lambda$1664366874
-    internal val `lambda$1664366874`: @Composable () -> Unit = @Composable {
+    internal val threeLineFollowText: @Composable () -> Unit = @Composable {
         // The trailing slot takes plain accent-coloured text here, with no click handler attached.
         EDSAppText(
             text = "Follow",
@@ -119,23 +104,19 @@ internal object `ComposableSingletons$EDSAppListMultiActionItemKt` {
             color = localColors.current.content.accent,
         )
     }
-    //endregion
 
-    //region singleton lambda$2069259023
-    internal val `lambda$2069259023`: @Composable () -> Unit = @Composable {
+    internal val threeLineImageAndFollowPreview: @Composable () -> Unit = @Composable {
         EDSAppListMultiActionItem(
             title = "List item",
             overline = "Overline",
             subtitle = "Supporting line text lorem ipsum dolor sit amet, consectetur.",
             condition = EDSAppListItemCondition.THREE_LINE_PLUS,
-            leading = `lambda$1261072076`,
-            trailing = `lambda$1664366874`,
+            leading = threeLineImage,
+            trailing = threeLineFollowText,
         )
     }
-    //endregion
 
-    //region singleton lambda$-1673484600
-    internal val `lambda$-1673484600`: @Composable () -> Unit = @Composable {
+    internal val threeLineMonogram: @Composable () -> Unit = @Composable {
         // 40 dp circular avatar holding one centred letter. The clip comes before the background
         // so the fill is round.
         Box(
@@ -152,10 +133,8 @@ internal object `ComposableSingletons$EDSAppListMultiActionItemKt` {
             )
         }
     }
-    //endregion
 
-    //region singleton lambda$-2007860571
-    internal val `lambda$-2007860571`: @Composable () -> Unit = @Composable {
+    internal val threeLineMonogramPreview: @Composable () -> Unit = @Composable {
         // Leaves out overline and trailing, so those fall back to the item's defaults while the
         // supporting text still needs THREE_LINE_PLUS.
         EDSAppListMultiActionItem(
@@ -163,8 +142,7 @@ internal object `ComposableSingletons$EDSAppListMultiActionItemKt` {
             subtitle = "Supporting line text lorem ipsum dolor sit amet, consectetur.",
             checked = false,
             condition = EDSAppListItemCondition.THREE_LINE_PLUS,
-            leading = `lambda$-1673484600`,
+            leading = threeLineMonogram,
         )
     }
-    //endregion
 }

@@ -8,12 +8,12 @@ import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPrevi
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
 
 @Suppress("ktlint")
-object `ComposableSingletons$Landscape2RowsSwiperXSGridKt` {
+object ComposableSingletonsLandscape2RowsSwiperXSGrid {
     /**
      * All callbacks are no-ops, so likes, reminders, clicks and load-more taps do nothing here.
      * This lambda is passed as the Surface content below.
      */
-    internal val lambda1911132326: @Composable () -> Unit = { ->
+    internal val firstDataSetGrid: @Composable () -> Unit = { ->
         Landscape2RowsSwiperXSGrid(
             items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid(),
             onItemLike = { _, _ -> },
@@ -26,11 +26,11 @@ object `ComposableSingletons$Landscape2RowsSwiperXSGridKt` {
     }
 
     // Wraps the light grid preview in a surface with the page background colour
-    internal val lambda135421025: @Composable () -> Unit = { ->
+    internal val firstDataSetPreview: @Composable () -> Unit = { ->
         val colors = LocalColors.current
         Surface(
             color = colors.page.background.primary,
-            content = `ComposableSingletons$Landscape2RowsSwiperXSGridKt`.lambda1911132326
+            content = firstDataSetGrid
         )
     }
 
@@ -38,7 +38,7 @@ object `ComposableSingletons$Landscape2RowsSwiperXSGridKt` {
      * Unlike the light variant, this one uses the second dummy item set and is not wrapped in a
      * page-background Surface.
      */
-    internal val lambdaNeg1065785606: @Composable () -> Unit = { ->
+    internal val secondDataSetPreview: @Composable () -> Unit = { ->
         Landscape2RowsSwiperXSGrid(
             items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
             onItemLike = { _, _ -> },
@@ -50,7 +50,7 @@ object `ComposableSingletons$Landscape2RowsSwiperXSGridKt` {
         )
     }
 
-    internal val lambdaNeg738890304: @Composable () -> Unit = { ->
+    internal val secondDataSetPreviewDuplicate: @Composable () -> Unit = { ->
         Landscape2RowsSwiperXSGrid(
             items = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
             onItemLike = { _, _ -> },

@@ -8,9 +8,9 @@ import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPrevi
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
 
 @Suppress("ktlint")
-internal object `ComposableSingletons$Landscape3RowsSwiperXSGridKt` {
+internal object ComposableSingletonsLandscape3RowsSwiperXSGrid {
     // Grid filled with the first set of dummy items and no-op callbacks
-    internal val `lambda$_913003270`: @Composable () -> Unit = {
+    internal val firstDataSetGrid: @Composable () -> Unit = {
         Landscape3RowsSwiperXSGrid(
             ExploreFeedPreviewDataProvider.provideDummyItemsForGrid(),
             { _, _ -> },
@@ -25,17 +25,17 @@ internal object `ComposableSingletons$Landscape3RowsSwiperXSGridKt` {
     }
 
     // Wraps the grid above in a surface using the page background color
-    internal val `lambda$1003905973`: @Composable () -> Unit = {
+    internal val firstDataSetPreview: @Composable () -> Unit = {
         Surface(
             color = localColors.current.page.background.primary,
-            content = `lambda$_913003270`
+            content = firstDataSetGrid
         )
     }
 
     /**
      * Same grid as the first lambda, but filled from the second dummy item set.
      */
-    internal val `lambda$866524558`: @Composable () -> Unit = {
+    internal val secondDataSetPreview: @Composable () -> Unit = {
         Landscape3RowsSwiperXSGrid(
             ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
             { _, _ -> },
@@ -53,7 +53,7 @@ internal object `ComposableSingletons$Landscape3RowsSwiperXSGridKt` {
      * Identical body to the lambda above, yet a separate instance, so the two are not
      * reference-equal.
      */
-    internal val `lambda$_1841670134`: @Composable () -> Unit = {
+    internal val secondDataSetPreviewDuplicate: @Composable () -> Unit = {
         Landscape3RowsSwiperXSGrid(
             ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
             { _, _ -> },

@@ -8,13 +8,13 @@ import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPrevi
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
 
 // Preview content for Portrait1RowSwiperMRow with no-op click handlers.
-object `ComposableSingletons$Portrait1RowSwiperMRowKt` {
+object ComposableSingletonsPortrait1RowSwiperMRow {
 
     /**
      * First dummy item set in the LIGHT variant. All handlers are no-ops, so taps in the preview
      * do nothing.
      */
-    internal val `lambda$-663537412`: @Composable () -> Unit = {
+    internal val firstDataSetGrid: @Composable () -> Unit = {
         Portrait1RowSwiperMRow(
             eventItems = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid(),
             onExperienceItemClick = { _, _ -> },
@@ -29,17 +29,17 @@ object `ComposableSingletons$Portrait1RowSwiperMRowKt` {
      * Gives the first preview the theme's primary page background. LocalColors is read during
      * composition, so this must run under the theme provider.
      */
-    internal val `lambda$938007223`: @Composable () -> Unit = {
+    internal val firstDataSetPreview: @Composable () -> Unit = {
         Surface(
             color = LocalColors.current.page.background.primary,
-            content = `lambda$-663537412`,
+            content = firstDataSetGrid,
         )
     }
 
     /**
      * Second dummy item set with no Surface, so the background comes from whatever hosts it.
      */
-    internal val `lambda$-893353494`: @Composable () -> Unit = {
+    internal val secondDataSetPreview: @Composable () -> Unit = {
         Portrait1RowSwiperMRow(
             eventItems = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
             onExperienceItemClick = { _, _ -> },
@@ -53,7 +53,7 @@ object `ComposableSingletons$Portrait1RowSwiperMRowKt` {
     /**
      * Same arguments as the previous lambda.
      */
-    internal val `lambda$-1967623344`: @Composable () -> Unit = {
+    internal val secondDataSetPreviewDuplicate: @Composable () -> Unit = {
         Portrait1RowSwiperMRow(
             eventItems = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
             onExperienceItemClick = { _, _ -> },

@@ -19,7 +19,7 @@ internal object ComposableSingletonsPortrait1RowSwiperSRow {
      * recompositions and the row sees unchanged callback parameters. Uses the
      * provideDummyItemsForGrid2 data with the LIGHT layout.
      */
-    val lambda152830940: @Composable (() -> Unit) =
+    val secondDataSetPreview: @Composable (() -> Unit) =
         {
             val items =
                 ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2()
@@ -39,10 +39,10 @@ internal object ComposableSingletonsPortrait1RowSwiperSRow {
         }
 
     /**
-     * Same wiring as lambda152830940 but fed provideDummyItemsForGrid, and shown unwrapped here;
-     * lambda1878454845 reuses it as Surface content.
+     * Same wiring as secondDataSetPreview but fed provideDummyItemsForGrid, and shown unwrapped here;
+     * firstDataSetPreview reuses it as Surface content.
      */
-    val lambda814967816: @Composable (() -> Unit) =
+    val firstDataSetGrid: @Composable (() -> Unit) =
         {
             val items =
                 ExploreFeedPreviewDataProvider.provideDummyItemsForGrid()
@@ -62,22 +62,22 @@ internal object ComposableSingletonsPortrait1RowSwiperSRow {
         }
 
     /**
-     * Wraps lambda814967816 in a Surface so the row is drawn over the theme's primary page
+     * Wraps firstDataSetGrid in a Surface so the row is drawn over the theme's primary page
      * background instead of a transparent one; reads localColors.current, so it needs a
      * composition where that local is provided.
      */
-    val lambda1878454845: @Composable (() -> Unit) =
+    val firstDataSetPreview: @Composable (() -> Unit) =
         {
             Surface(
                 color = localColors.current.page.background.primary,
-                content = lambda814967816,
+                content = firstDataSetGrid,
             )
         }
 
     /**
-     * Builds the same provideDummyItemsForGrid2 and LIGHT row as lambda152830940.
+     * Builds the same provideDummyItemsForGrid2 and LIGHT row as secondDataSetPreview.
      */
-    val lambda2132785622: @Composable (() -> Unit) =
+    val secondDataSetPreviewDuplicate: @Composable (() -> Unit) =
         {
             val items =
                 ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2()

@@ -8,7 +8,7 @@ import com.dravirix.moa.android.features.explorefeed.ui.preview.ExploreFeedPrevi
 import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimgroup.ExploreFeedSwimGroupLayoutType
 
 @Suppress("UnusedPrivateMember")
-internal val `lambda-1121404650` = @Composable {
+internal val portrait2RowsFirstDataSetGrid = @Composable {
     // Every callback is a no-op, so taps, favourite toggles and saves in this preview change
     // nothing.
     Portrait2RowsSwiperSGrid(
@@ -23,17 +23,17 @@ internal val `lambda-1121404650` = @Composable {
 }
 
 @Suppress("UnusedPrivateMember")
-internal val `lambda-904567377` = @Composable {
+internal val portrait2RowsFirstDataSetPreview = @Composable {
     // LocalColors.current is read inside the composable lambda because a CompositionLocal only
     // resolves during composition. The Surface paints the primary page background behind the grid.
     Surface(
         color = LocalColors.current.page.background.primary,
-        content = `lambda-1121404650`
+        content = portrait2RowsFirstDataSetGrid
     )
 }
 
 @Suppress("UnusedPrivateMember")
-internal val `lambda-835734826` = @Composable {
+internal val portrait2RowsSecondDataSetPreview = @Composable {
     // This is the same grid with the second dummy data set and the LIGHT layout type.
     Portrait2RowsSwiperSGrid(
         data = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
@@ -47,7 +47,7 @@ internal val `lambda-835734826` = @Composable {
 }
 
 @Suppress("UnusedPrivateMember")
-internal val `lambda-884529472` = @Composable {
+internal val portrait2RowsSecondDataSetPreviewDuplicate = @Composable {
     Portrait2RowsSwiperSGrid(
         data = ExploreFeedPreviewDataProvider.provideDummyItemsForGrid2(),
         onCarouselItemClick = { _, _ -> },

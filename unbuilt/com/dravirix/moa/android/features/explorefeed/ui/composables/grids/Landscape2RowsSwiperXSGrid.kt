@@ -88,14 +88,14 @@ internal fun Landscape2RowsSwiperXSGrid(
     )
 
     // Holds the measured height of a single card; reset when hasBookmark changes
-    val hasBookmarkState = remember(hasBookmark) { mutableIntStateOf(0) }
+    val cardHeight = remember(hasBookmark) { mutableIntStateOf(0) }
 
     // SubcomposeLayout lets the sample card be measured before the grid is composed, so the grid
     // can get a fixed height.
     SubcomposeLayout { constraints ->
         // Measure the height of a card with a long title, built from the first item
-        if (hasBookmarkState.intValue == 0) {
-            hasBookmarkState.intValue =
+        if (cardHeight.intValue == 0) {
+            cardHeight.intValue =
                 (subcompose("measure") {
                     items.firstOrNull()?.toSwiperData()?.let { swiperData ->
                         EDSAppCardXS(
@@ -119,7 +119,7 @@ internal fun Landscape2RowsSwiperXSGrid(
         // Rows times the card height plus one gap between rows. For example, 200 px at density 2
         // is 100.dp, so two rows with an 8.dp gap give 100 × 2 + 1 × 8 = 208.dp. A single row adds
         // no gap.
-        val finalGridHeight = hasBookmarkState.intValue.toDp() * rows + (rows - 1) * insideContentPadding
+        val finalGridHeight = cardHeight.intValue.toDp() * rows + (rows - 1) * insideContentPadding
 
         val placeables = subcompose("grid") {
             LazyHorizontalGrid(
@@ -190,7 +190,7 @@ internal fun Landscape2RowsSwiperXSGrid(
         }.map { it.measure(constraints) }
 
         // If the grid produced no placeable, the cached card height is used as the layout height.
-        val gridOnlyHeight = placeables.firstOrNull()?.height ?: hasBookmarkState.intValue
+        val gridOnlyHeight = placeables.firstOrNull()?.height ?: cardHeight.intValue
         // The layout always takes the full incoming max width, and every placeable sits at the
         // origin.
         layout(constraints.maxWidth, gridOnlyHeight) {

@@ -97,7 +97,7 @@ fun Portrait2RowsSwiperSGrid(
 ) {
     val deviceType = rememberDeviceType()
     // Too few items for two rows: fall back to a single row
-    val gridTotal = if (items.size < MIN_ITEM_NUMBER) 1 else 2
+    val gridRows = if (items.size < MIN_ITEM_NUMBER) 1 else 2
     // The state is created outside SubcomposeLayout. This keeps scroll position across
     // re-subcomposition and lets the swipe listener read the same state the grid uses.
     val gridState = rememberLazyGridState()
@@ -177,19 +177,19 @@ fun Portrait2RowsSwiperSGrid(
         // The value is the grid's fixed height: rows times card height plus the gaps between rows.
         // For example, a 400px card at density 2 is 200dp; with two rows and a 12dp cardPadding
         // that gives 2 * 200 + 1 * 12 = 412dp, and with one row just 200dp.
-        val gridWidth = (
-            defaultItemHeight.intValue.toDp() * gridTotal
+        val gridHeight = (
+            defaultItemHeight.intValue.toDp() * gridRows
             ) + (
-            (gridTotal - 1).toFloat() * cardPadding
+            (gridRows - 1).toFloat() * cardPadding
             ) // card height * total rows + padding between
 
         // Second measurement - measure the entire grid
         val gridPlaceables = subcompose("grid") {
             LazyHorizontalGrid(
-                rows = GridCells.Fixed(gridTotal),
+                rows = GridCells.Fixed(gridRows),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(gridWidth)
+                    .height(gridHeight)
                     .addExploreFeedSemantics(
                         swimGroupType = swimGroupType,
                         sectionId = "PORTRAIT_2_ROWS_SWIPER_S_GRID",

@@ -16,9 +16,9 @@ import com.dravirix.moa.android.features.explorefeed.ui.composables.error.Explor
  * Keeps these composable lambdas as single shared instances, so every reference gets the same
  * lambda object.
  */
-object `ComposableSingletons$ExploreFeedScaffoldKt` {
+object ComposableSingletonsExploreFeedScaffold {
     // Dravirix logo with the vertical container padding of the current dimensions
-    internal val `lambda$_1057511795`: @Composable () -> Unit = {
+    internal val dravirixLogo: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.ic_dravirix),
             contentDescription = null,
@@ -29,7 +29,7 @@ object `ComposableSingletons$ExploreFeedScaffoldKt` {
     }
 
     // Scaffold body showing the error screen below the top inset
-    internal val `lambda$_838524424`: @Composable (PaddingValues) -> Unit = { innerPadding ->
+    internal val errorContent: @Composable (PaddingValues) -> Unit = { innerPadding ->
         ExploreFeedError(
             onClick = {
             },
@@ -43,7 +43,7 @@ object `ComposableSingletons$ExploreFeedScaffoldKt` {
      * Renders the scaffold online with three visible groups. Its content is the error body above,
      * which pads itself by the scaffold's top inset.
      */
-    internal val `lambda$_208807316`: @Composable () -> Unit = {
+    internal val scaffoldPreview: @Composable () -> Unit = {
         val defaultState = ExploreFeedCheckoutState(
             groupsVisible = 3
         )
@@ -51,7 +51,7 @@ object `ComposableSingletons$ExploreFeedScaffoldKt` {
             checkoutState = defaultState,
             onShowBasket = {},
             hasInternetConnection = true,
-            content = `lambda$_838524424`
+            content = errorContent
         )
     }
 }

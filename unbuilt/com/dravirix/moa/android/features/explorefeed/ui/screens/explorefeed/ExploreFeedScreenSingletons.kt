@@ -9,7 +9,7 @@ import com.dravirix.moa.android.features.explorefeed.ui.composables.error.Explor
 import com.dravirix.moa.android.features.explorefeed.ui.composables.wrappers.ExploreFeedScaffold
 
 /**
- * Hata ekranını gösteren sabit composable lambdalar.
+ * Fixed composable lambdas that show the error screen.
  */
 internal object ExploreFeedScreenSingletons {
 

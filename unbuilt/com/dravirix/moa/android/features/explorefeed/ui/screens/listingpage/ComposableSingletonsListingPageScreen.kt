@@ -13,15 +13,15 @@ import com.dravirix.moa.android.features.explorefeed.ui.composables.shimmer.List
 /**
  * Each composable lambda is a single shared instance held by this object.
  */
-public object `ComposableSingletons$ListingPageScreenKt` {
-    internal val `lambda$-114322109`: @Composable LazyItemScope.() -> Unit =
+public object ComposableSingletonsListingPageScreen {
+    internal val bookmarkSkeletonItem: @Composable LazyItemScope.() -> Unit =
         {
             ListingCardXSBookmarkSkeleton()
         }
     /**
      * The Int parameter (the item index) is ignored, so every indexed row shows the same skeleton.
      */
-    internal val `lambda$-1062653924`: @Composable LazyItemScope.(Int) -> Unit =
+    internal val bookmarkSkeletonIndexedItem: @Composable LazyItemScope.(Int) -> Unit =
         {
             ListingCardXSBookmarkSkeleton()
         }
@@ -29,7 +29,7 @@ public object `ComposableSingletons$ListingPageScreenKt` {
      * Error state with a fixed title and subtitle; the trailing callback is empty, so it does
      * nothing here.
      */
-    internal val `lambda$1647251638`: @Composable () -> Unit =
+    internal val errorPreview: @Composable () -> Unit =
         {
             val error =
                 Translatable.StringResource("key")
@@ -41,7 +41,7 @@ public object `ComposableSingletons$ListingPageScreenKt` {
                 }
             )
         }
-    internal val `lambda$-485128724`: @Composable () -> Unit =
+    internal val loadingContent: @Composable () -> Unit =
         {
             ListingPageScreenLoading(
                 uiState =
@@ -57,11 +57,11 @@ public object `ComposableSingletons$ListingPageScreenKt` {
      * Draws the loading content on the primary page background. The lambda above must be declared
      * first, because object properties initialise in order.
      */
-    internal val `lambda$272961873`: @Composable () -> Unit =
+    internal val loadingPreview: @Composable () -> Unit =
         {
             Surface(
                 color = LocalColors.current.page.background.primary,
-                content = `lambda$-485128724`
+                content = loadingContent
             )
         }
 }

@@ -9,31 +9,31 @@ import androidx.compose.runtime.Composable
  */
 object ComposableSingletonsCurrentTimeTextRepresentation {
 
-    private val lambda_633933273: @Composable (() -> Unit) = @Composable {
+    private val currentTimeText: @Composable (() -> Unit) = @Composable {
         CurrentTimeText()
     }
 
-    private val lambda_1085671965: @Composable (() -> Unit) = @Composable {
+    private val currentTimeTextOnSurface: @Composable (() -> Unit) = @Composable {
         Surface {
-            ComposableSingletonsCurrentTimeTextRepresentation.lambda_633933273()
+            currentTimeText()
         }
     }
 
-    private val lambda_706001830: @Composable (() -> Unit) = @Composable {
+    private val currentTimeTextDuplicate: @Composable (() -> Unit) = @Composable {
         CurrentTimeText()
     }
 
-    private val lambda_254263138: @Composable (() -> Unit) = @Composable {
+    private val currentTimeTextOnSurfaceDuplicate: @Composable (() -> Unit) = @Composable {
         Surface {
-            ComposableSingletonsCurrentTimeTextRepresentation.lambda_706001830()
+            currentTimeTextDuplicate()
         }
     }
 
-    internal fun getLambda_1085671965(): @Composable (() -> Unit) = lambda_1085671965
+    internal fun getCurrentTimeTextOnSurface(): @Composable (() -> Unit) = currentTimeTextOnSurface
 
-    internal fun getLambda_633933273(): @Composable (() -> Unit) = lambda_633933273
+    internal fun getCurrentTimeText(): @Composable (() -> Unit) = currentTimeText
 
-    internal fun getLambda_254263138(): @Composable (() -> Unit) = lambda_254263138
+    internal fun getCurrentTimeTextOnSurfaceDuplicate(): @Composable (() -> Unit) = currentTimeTextOnSurfaceDuplicate
 
-    internal fun getLambda_706001830(): @Composable (() -> Unit) = lambda_706001830
+    internal fun getCurrentTimeTextDuplicate(): @Composable (() -> Unit) = currentTimeTextDuplicate
 }

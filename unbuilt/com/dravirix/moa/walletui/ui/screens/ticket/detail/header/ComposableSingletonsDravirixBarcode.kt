@@ -14,20 +14,20 @@ import androidx.compose.ui.unit.dp
 import com.dravirix.moa.walletui.ui.theme.localAppSizes
 
 object ComposableSingletonsDravirixBarcode {
-    private val lambda_769875677: @Composable() (() -> Unit) = @Composable {
+    private val barcodePreview: @Composable() (() -> Unit) = @Composable {
         // Fixed sample value at 500 dp square; this lambda and the one below render the same
         // output.
         DravirixBarcode(value = "moin", modifier = Modifier.size(500.dp))
     }
 
-    private val lambda_455177149: @Composable() (() -> Unit) = @Composable {
+    private val barcodePreviewDuplicate: @Composable() (() -> Unit) = @Composable {
         DravirixBarcode(value = "moin", modifier = Modifier.size(500.dp))
     }
 
     // Shows the QR code once its painter is available
-    private val lambda_2132027348: @Composable AnimatedContentScope.(BitmapPainter?) -> Unit =
-        @Composable { it: BitmapPainter? ->
-            it?.let {
+    private val qrCodeImage: @Composable AnimatedContentScope.(BitmapPainter?) -> Unit =
+        @Composable { painter: BitmapPainter? ->
+            painter?.let {
                 // Nothing is drawn while the painter is still null. FillBounds stretches the
                 // bitmap to the padded box, so a box that isn't square distorts the code.
                 Image(
@@ -45,10 +45,10 @@ object ComposableSingletonsDravirixBarcode {
      * The receiver and parameter types must match the AnimatedContent call that receives this
      * lambda.
      */
-    internal fun getLambda_2132027348(): @Composable AnimatedContentScope.(BitmapPainter?) -> Unit =
-        lambda_2132027348
+    internal fun getQrCodeImage(): @Composable AnimatedContentScope.(BitmapPainter?) -> Unit =
+        qrCodeImage
 
-    internal fun getLambda_455177149(): @Composable (() -> Unit) = lambda_455177149
+    internal fun getBarcodePreviewDuplicate(): @Composable (() -> Unit) = barcodePreviewDuplicate
 
-    internal fun getLambda_769875677(): @Composable (() -> Unit) = lambda_769875677
+    internal fun getBarcodePreview(): @Composable (() -> Unit) = barcodePreview
 }

@@ -10,12 +10,12 @@ object ComposableSingletonsTicketHeadView {
      * Spinner used as AnimatedVisibility content, so it shows and hides with that block's
      * visibility.
      */
-    private val lambda_1353367559: @Composable() AnimatedVisibilityScope.() -> Unit =
+    private val loadingSpinner: @Composable() AnimatedVisibilityScope.() -> Unit =
         @Composable {
             CircularProgressAnimated()
         }
 
-    internal fun getLambda_1353367559(): @Composable() (
+    internal fun getLoadingSpinner(): @Composable() (
     AnimatedVisibilityScope.() -> Unit
-    ) = lambda_1353367559
+    ) = loadingSpinner
 }

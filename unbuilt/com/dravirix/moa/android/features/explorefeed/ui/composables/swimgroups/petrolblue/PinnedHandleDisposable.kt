@@ -3,7 +3,7 @@ package com.dravirix.moa.android.features.explorefeed.ui.composables.swimgroups.
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.ui.layout.PinnableContainer
 
-class `SwimGroupPetrolBlueKt$SwimGroupPetrolBlue$lambda$2$0$$inlined$onDispose$1`(private val pinnedHandle: PinnableContainer.PinnedHandle?) : DisposableEffectResult {
+class PinnedHandleDisposable(private val pinnedHandle: PinnableContainer.PinnedHandle?) : DisposableEffectResult {
     override fun dispose() {
         // A null handle means nothing was pinned, so disposal releases nothing.
         pinnedHandle?.release()

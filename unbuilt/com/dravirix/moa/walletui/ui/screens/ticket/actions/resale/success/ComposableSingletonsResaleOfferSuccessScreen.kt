@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 /**
  * Shared single instance that renders the success preview content with no arguments.
  */
-internal object `ComposableSingletons$ResaleOfferSuccessScreenKt` {
-    val `lambda$-1810302609`: @Composable () -> Unit = {
+internal object ComposableSingletonsResaleOfferSuccessScreen {
+    val successPreviewContent: @Composable () -> Unit = {
         ResaleOfferSuccessPreviewContent()
     }
 }

@@ -8,13 +8,13 @@ import com.dravirix.moa.android.core.ui.theme.typography.localTextStyles
 import com.dravirix.moa.walletui.i18n.WalletTextRes
 import com.dravirix.moa.walletui.ui.common.i18n.rememberLocalizedTextRes
 
-internal object `ComposableSingletons$ResaleOfferSummaryScreenKt` {
+internal object ComposableSingletonsResaleOfferSummaryScreen {
     /**
      * Extension on LazyItemScope, so it can only be used as lazy list item content. It shows the
      * localized summary title in the current theme's emphasized small title style and primary
      * content color.
      */
-    val `lambda$-1119395097`: @Composable LazyItemScope.() -> Unit = {
+    val summaryTitleItem: @Composable LazyItemScope.() -> Unit = {
         EDSAppText(
             text = rememberLocalizedTextRes(WalletTextRes.resale_create_summary),
             appTextStyle = localTextStyles.current.title.emphasize.small,

@@ -27,12 +27,12 @@ import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.myoffers.model
  * Shared composable lambdas with fixed sample state. None of them reads outside values, so each
  * instance can be reused wherever it is referenced.
  */
-internal object ComposableSingletonsResaleMyOffersScreenKt {
+internal object ComposableSingletonsResaleMyOffersScreen {
 
     /**
      * Past tab is selected with an empty item list, so this renders that tab's empty state.
      */
-    internal val lambda304239533: @Composable () -> Unit = {
+    internal val emptyPastTabPreview: @Composable () -> Unit = {
         ResaleMyOffersContent(
             state = ResaleMyOffersUiState(
                 tab = ResaleMyOffersTab.PAST,
@@ -51,7 +51,7 @@ internal object ComposableSingletonsResaleMyOffersScreenKt {
     /**
      * Same empty case as the Past sample, but for the Active tab.
      */
-    internal val lambda1669510585: @Composable () -> Unit = {
+    internal val emptyActiveTabPreview: @Composable () -> Unit = {
         ResaleMyOffersContent(
             state = ResaleMyOffersUiState(
                 tab = ResaleMyOffersTab.ACTIVE,
@@ -72,7 +72,7 @@ internal object ComposableSingletonsResaleMyOffersScreenKt {
      * with two days left, so one row covers those paths. The amount is passed pre-formatted and is
      * not reformatted here.
      */
-    internal val lambda117860445: @Composable () -> Unit = {
+    internal val activeOfferPreview: @Composable () -> Unit = {
         ResaleMyOffersContent(
             state = ResaleMyOffersUiState(
                 activeTabState = TabState(
@@ -111,7 +111,7 @@ internal object ComposableSingletonsResaleMyOffersScreenKt {
      * Thickness and colour come from theme composition locals, so the divider follows whichever
      * theme is current.
      */
-    internal val lambda1649372670: @Composable () -> Unit = {
+    internal val offerDivider: @Composable () -> Unit = {
         HorizontalDivider(
             thickness = LocalDimens.current.container.border.xs,
             color = LocalColors.current.container.border.secondary,
@@ -122,7 +122,7 @@ internal object ComposableSingletonsResaleMyOffersScreenKt {
      * The LazyItemScope receiver means this must be emitted as a lazy list item. Full width lets
      * the centred spinner sit in the middle of the row.
      */
-    internal val lambda1660930607: @Composable LazyItemScope.() -> Unit = {
+    internal val loadingMoreItem: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -133,7 +133,7 @@ internal object ComposableSingletonsResaleMyOffersScreenKt {
         }
     }
 
-    internal val lambda1903750919: @Composable () -> Unit = {
+    internal val statusPillsPreview: @Composable () -> Unit = {
         Column(
             modifier = Modifier
                 .background(LocalColors.current.page.background.primary)

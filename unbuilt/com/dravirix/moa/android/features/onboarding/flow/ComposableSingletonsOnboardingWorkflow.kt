@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composable
  * Holds the shared composable lambdas of the onboarding workflow: the back arrow icon
  * and three fixed workflow contents on the favorite artists step.
  */
-object `ComposableSingletons$OnboardingWorkflowKt` {
+object ComposableSingletonsOnboardingWorkflow {
     /**
      * The object initializes each lambda once and reuses it.
      */
-    internal val `lambda$_1138626706`: @Composable () -> Unit =
+    internal val backArrowIcon: @Composable () -> Unit =
         @Composable {
             // The null description marks the arrow as decorative, so accessibility services skip
             // it. The auto-mirrored icon flips in right-to-left layouts.
@@ -23,7 +23,7 @@ object `ComposableSingletons$OnboardingWorkflowKt` {
             )
         }
 
-    internal val `lambda$1205079779`: @Composable () -> Unit =
+    internal val favoriteArtistsPreview: @Composable () -> Unit =
         @Composable {
             // Every callback here is an empty lambda, so taps in this content have no effect.
             OnboardingWorkflowContent(
@@ -42,7 +42,7 @@ object `ComposableSingletons$OnboardingWorkflowKt` {
             )
         }
 
-    internal val `lambda$1268596566`: @Composable () -> Unit =
+    internal val favoriteArtistsTabletPreview: @Composable () -> Unit =
         @Composable {
             // This is identical to the content above but a separate instance, so editing one
             // leaves the others unchanged.
@@ -62,7 +62,7 @@ object `ComposableSingletons$OnboardingWorkflowKt` {
             )
         }
 
-    internal val `lambda$1363201437`: @Composable () -> Unit =
+    internal val favoriteArtistsLargeTabletPreview: @Composable () -> Unit =
         @Composable {
             OnboardingWorkflowContent(
                 {},

@@ -10,7 +10,7 @@ import com.dravirix.moa.shared.features.explorefeed.api.explorefeed.models.swimg
  * Preview content for [SwimGroupPetrolBlue], built from dummy swim lanes for each layout variation
  * and with callbacks that do nothing.
  */
-object `ComposableSingletons$SwimGroupPetrolBlueKt` {
+object ComposableSingletonsSwimGroupPetrolBlue {
 
     /**
      * The variation and the dummy lanes must match, here LOCATION with the location lanes. A
@@ -18,7 +18,7 @@ object `ComposableSingletons$SwimGroupPetrolBlueKt` {
      * wrapped in remember so that the same no-op instance is reused on recomposition instead of a
      * new lambda on every pass. The three-argument callbacks ignore all their inputs.
      */
-    internal val `lambda$1474206290`: @Composable () -> Unit = {
+    internal val locationDravirixEncorePreview: @Composable () -> Unit = {
         val variation = ExploreFeedSwimGroupLayoutVariation.LOCATION
         val swimLanes = ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueLocation()
         SwimGroupPetrolBlue(
@@ -40,7 +40,7 @@ object `ComposableSingletons$SwimGroupPetrolBlueKt` {
      * Same content as the preview above and the last one in this object. Each is a separate value,
      * so an edit to one does not reach the others.
      */
-    internal val `lambda$-1633701958`: @Composable () -> Unit = {
+    internal val locationFnacEncorePreview: @Composable () -> Unit = {
         val variation = ExploreFeedSwimGroupLayoutVariation.LOCATION
         val swimLanes = ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueLocation()
         SwimGroupPetrolBlue(
@@ -62,7 +62,7 @@ object `ComposableSingletons$SwimGroupPetrolBlueKt` {
      * The STAR variation is paired with the star dummy lanes. The titles, the flag and the
      * callbacks are the same as in the LOCATION previews.
      */
-    internal val `lambda$1028005167`: @Composable () -> Unit = {
+    internal val starDravirixEncorePreview: @Composable () -> Unit = {
         val variation = ExploreFeedSwimGroupLayoutVariation.STAR
         val swimLanes = ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueStar()
         SwimGroupPetrolBlue(
@@ -83,7 +83,7 @@ object `ComposableSingletons$SwimGroupPetrolBlueKt` {
     /**
      * Duplicate of the STAR preview above. Keep both in step when editing.
      */
-    internal val `lambda$2124505597`: @Composable () -> Unit = {
+    internal val starFnacEncorePreview: @Composable () -> Unit = {
         val variation = ExploreFeedSwimGroupLayoutVariation.STAR
         val swimLanes = ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueStar()
         SwimGroupPetrolBlue(
@@ -104,7 +104,7 @@ object `ComposableSingletons$SwimGroupPetrolBlueKt` {
     /**
      * NONE variation with its own dummy lanes.
      */
-    internal val `lambda$402801585`: @Composable () -> Unit = {
+    internal val noneDravirixEncorePreview: @Composable () -> Unit = {
         val variation = ExploreFeedSwimGroupLayoutVariation.NONE
         val swimLanes = ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueNone()
         SwimGroupPetrolBlue(
@@ -125,7 +125,7 @@ object `ComposableSingletons$SwimGroupPetrolBlueKt` {
     /**
      * Duplicate of the NONE preview above.
      */
-    internal val `lambda$-883909957`: @Composable () -> Unit = {
+    internal val noneFnacEncorePreview: @Composable () -> Unit = {
         val variation = ExploreFeedSwimGroupLayoutVariation.NONE
         val swimLanes = ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueNone()
         SwimGroupPetrolBlue(
@@ -146,7 +146,7 @@ object `ComposableSingletons$SwimGroupPetrolBlueKt` {
     /**
      * Third copy of the LOCATION preview. Keep it in step with the other two.
      */
-    internal val `lambda$1292545970`: @Composable () -> Unit = {
+    internal val locationScreenSizesPreview: @Composable () -> Unit = {
         val variation = ExploreFeedSwimGroupLayoutVariation.LOCATION
         val swimLanes = ExploreFeedPreviewDataProvider.provideDummySwimLanePetrolBlueLocation()
         SwimGroupPetrolBlue(
