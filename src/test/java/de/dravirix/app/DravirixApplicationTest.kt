@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** App start (J1's wiring, J4): what the Application and the manifest's initializers set up. */
+/** App start: what the Application and the manifest's initializers set up. */
 @RunWith(RobolectricTestRunner::class)
 class DravirixApplicationTest {
     // Android installs the manifest's providers when the app starts; Robolectric leaves that to the test.

@@ -57,8 +57,8 @@ public class AskPermissionOperation extends AbstractOperation {
     @Inject
     Lazy<ConsentService> lazyConsentService;
     /**
-     * These keys register the dialog result subjects with stateService. They must match the
-     * "publisherName" literals the dialogs set, or results never arrive.
+     * These keys register the dialog result subjects with stateService. The dialogs set them as
+     * their "publisherName", so that their results arrive.
      */
     public final String GPS_DIALOG = "gpsDialogResult";
     public final String PUSH_DIALOG = "pushDialogResult";
@@ -67,8 +67,8 @@ public class AskPermissionOperation extends AbstractOperation {
      * The counter is static and shared by all instances, so each instance logs under its own
      * numbered tag.
      */
-    private static AtomicInteger aInt = new AtomicInteger(0);
-    private final String TAG = "AskPermissionOperation_" + aInt.getAndIncrement();
+    private static AtomicInteger instanceCounter = new AtomicInteger(0);
+    private final String TAG = "AskPermissionOperation_" + instanceCounter.getAndIncrement();
 
     public AskPermissionOperation() {
         super();
@@ -110,10 +110,9 @@ public class AskPermissionOperation extends AbstractOperation {
                             result = Flowable.just(true);
                         } else {
                             showSectionDialogGPS();
-                            PublishSubject<HashMap> pu = PublishSubject.create();
                             // Serialized so that emissions from any thread reach subscribers one
                             // at a time.
-                            Subject<HashMap> publishSubject = pu.toSerialized();
+                            Subject<HashMap> publishSubject = PublishSubject.<HashMap>create().toSerialized();
                             stateService.addPublishSubject(publishSubject, GPS_DIALOG);
 
                             // Only a true "result" leads to the system request; null or false
@@ -154,7 +153,7 @@ public class AskPermissionOperation extends AbstractOperation {
                             // This interval is added to a millisecond timestamp. It throttles the
                             // dialog: if last shown at T with an interval of 86,400,000, the
                             // dialog appears again only after T + 86,400,000.
-                            Long pushDialogOpenHours = contextService.getPushActivationHoursInMillis();
+                            Long pushDialogIntervalMillis = contextService.getPushActivationHoursInMillis();
                             // The effectively final copy lets the lambda capture params.
                             Map<String, Object> finalParams = params;
                             result = sharedPref.getPushActivateDate()
@@ -163,7 +162,7 @@ public class AskPermissionOperation extends AbstractOperation {
                                         // shown. The date is saved before the dialog opens, so a
                                         // declined dialog still restarts the interval.
                                         if (pushActiveDate <= 0 ||
-                                                ((pushActiveDate + pushDialogOpenHours) < System.currentTimeMillis())
+                                                ((pushActiveDate + pushDialogIntervalMillis) < System.currentTimeMillis())
                                         ) {
                                             return sharedPref
                                                     .putPushActivateDate(System.currentTimeMillis())
@@ -177,8 +176,7 @@ public class AskPermissionOperation extends AbstractOperation {
                                             // passed.
                                             showSectionDialogPush(finalParams);
 
-                                            PublishSubject<HashMap> pu = PublishSubject.create();
-                                            Subject<HashMap> publishSubject = pu.toSerialized();
+                                            Subject<HashMap> publishSubject = PublishSubject.<HashMap>create().toSerialized();
                                             stateService.addPublishSubject(publishSubject, PUSH_DIALOG);
                                             return publishSubject
                                                     .map((requestResult) -> {
@@ -285,8 +283,8 @@ public class AskPermissionOperation extends AbstractOperation {
 
         Map<String, Object> buttonParams = new HashMap<>();
 
-        // Must equal PUSH_DIALOG so the answer reaches the subject registered in execute.
-        sectionParams.put("publisherName", "pushDialogResult");
+        // The answer reaches the subject registered under this name in execute.
+        sectionParams.put("publisherName", PUSH_DIALOG);
 
         // button1 carries false and button2 carries true; execute treats only a true "result" as
         // consent.
@@ -302,9 +300,7 @@ public class AskPermissionOperation extends AbstractOperation {
         sectionParams.put("button2Tracking", buttonTrackingYes);
 
         sectionCfg.put("params", sectionParams);
-        ShowDialogEvent ev = new ShowDialogEvent("sectionDialog", sectionCfg);
-
-        bus.post(ev);
+        bus.post(new ShowDialogEvent("sectionDialog", sectionCfg));
     }
 
     /*
@@ -320,8 +316,8 @@ public class AskPermissionOperation extends AbstractOperation {
 
         Map<String, Object> sectionParams = new HashMap<>();
 
-        // Must equal GPS_DIALOG so the answer reaches the subject registered in execute.
-        sectionParams.put("publisherName", "gpsDialogResult");
+        // The answer reaches the subject registered under this name in execute.
+        sectionParams.put("publisherName", GPS_DIALOG);
         sectionParams.put("resourceName", "location");
 
         sectionParams.put("title", l10NService.getString("ux_app_activate_location_title"));
@@ -346,8 +342,6 @@ public class AskPermissionOperation extends AbstractOperation {
 
         sectionCfg.put("params", sectionParams);
 
-        ShowDialogEvent ev = new ShowDialogEvent("sectionDialog", sectionCfg);
-
-        bus.post(ev);
+        bus.post(new ShowDialogEvent("sectionDialog", sectionCfg));
     }
 }

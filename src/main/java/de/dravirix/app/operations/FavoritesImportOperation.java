@@ -43,11 +43,10 @@ public class FavoritesImportOperation extends AbstractOperation {
             // "attach" runs the attach sequence. Any other mode detaches, clearing only when the
             // mode is "clear".
             boolean appendMode = exportMode.equals("attach");
-            Lazy<MediaLibService> lMedia = lazyMediaLibService;
 
             Flowable<?> f = (appendMode)
-                    ? lMedia.get().startExportMediaAttachSequence(context, dir) :
-                    lMedia.get().startExportMediaDetachSequence(context, exportMode.equals("clear"), dir);
+                    ? lazyMediaLibService.get().startExportMediaAttachSequence(context, dir) :
+                    lazyMediaLibService.get().startExportMediaDetachSequence(context, exportMode.equals("clear"), dir);
 
             // Observed on the main scheduler because dismissDialog works on the UI. The dialog is
             // closed on completion, error and cancel alike, and the context must implement
@@ -64,7 +63,6 @@ public class FavoritesImportOperation extends AbstractOperation {
                         if (context != null) {
                             ((ComponentContentInterface) context).dismissDialog();
                         }
-                        Flowable.error(e);
                     })
                     .doOnCancel(() -> {
                         if (context != null) {

@@ -48,20 +48,21 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit.HOURS
 
 /**
- * J5-J8: the example. Runs each operation through the dispatcher with literal expressions from the app's started
- * StartActivity, as the template engine would, and answers the "sectionDialog"s that it shows by their buttons.
+ * The README's script-operations example: runs each operation through the dispatcher with literal expressions from
+ * the app's started StartActivity, as the template engine would, and answers the "sectionDialog"s that it shows by
+ * their buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScriptOperationsTest {
     /** The device's media library, with two artists. */
     class MediaLibrary : ContentProvider() {
         override fun onCreate() = true
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?) =
             MatrixCursor(arrayOf(MediaStore.Audio.Artists.ARTIST)).apply { addRow(arrayOf("Artist A")); addRow(arrayOf("Artist B")) }
         override fun getType(uri: Uri): String? = null
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
     }
 
     private val app = RuntimeEnvironment.getApplication()

@@ -392,7 +392,7 @@ private fun ConditionCard(inspection: FeatureToggleConditionInspection) {
             .fillMaxWidth()
             .background(
                 color = colors.container.background.secondary,
-                shape = RoundedCornerShape(dimensions.container.radius.sm)
+                shape = cardShape
             )
             .border(
                 width = dimensions.container.border.xs,

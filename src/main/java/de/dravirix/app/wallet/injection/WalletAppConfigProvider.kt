@@ -20,11 +20,11 @@ class WalletAppConfigProvider: WalletUIConfigProvider {
     override fun getVersionCode(): Int = 5036452
 
     /**
-     * The flavor literal matches neither check, so this always returns PRODUCTION.
+     * The flavor matches neither check, so this always returns PRODUCTION.
      */
     override fun getEnvironment(): Environment = when{
-        "entradas".contains("Integration") -> Environment.INT
-        "entradas".contains("StagingMgtest2") -> Environment.STAGING
+        getFlavor().contains("Integration") -> Environment.INT
+        getFlavor().contains("StagingMgtest2") -> Environment.STAGING
         else -> Environment.PRODUCTION
     }
 

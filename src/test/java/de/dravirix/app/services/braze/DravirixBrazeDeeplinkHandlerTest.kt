@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** J3: push links through the handler the Application registered with Braze. */
+/** Push links through the handler the Application registered with Braze. */
 @RunWith(RobolectricTestRunner::class)
 class DravirixBrazeDeeplinkHandlerTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import com.dravirix.moa.core.api.featuretoggle.FeatureToggleInspection
 
 /** Lazy list item content that renders the toggle at the given index as an overview row. */
-class FeatureToggleOverviewItem12(
+class FeatureToggleOverviewFlatItem(
     private val items: List<FeatureToggleInspection>,
     private val onToggleClick: (FeatureToggleInspection) -> Unit
 ) {

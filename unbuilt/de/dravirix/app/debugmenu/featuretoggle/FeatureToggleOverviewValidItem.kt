@@ -6,15 +6,15 @@ import androidx.compose.runtime.remember
 import com.dravirix.moa.core.api.featuretoggle.FeatureToggleInspection
 
 /** Lazy list item content that renders the toggle at the given index as an overview row. */
-class FeatureToggleOverviewItem8(
+class FeatureToggleOverviewValidItem(
     private val items: List<FeatureToggleInspection>,
     private val onToggleClick: (FeatureToggleInspection) -> Unit
 ) {
     @Composable
     fun LazyItemScope.invoke(index: Int) {
         val item = items[index]
-        // Remembering per item avoids a fresh lambda each recomposition, which would otherwise
-        // force every row to recompose.
+        // The lambda is rebuilt only when the callback or item changes, keeping its identity
+        // stable so unchanged rows skip recomposition.
         val onToggle = remember(onToggleClick, item) {
             { onToggleClick(item) }
         }
