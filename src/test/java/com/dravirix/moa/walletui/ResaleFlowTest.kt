@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.runDesktopComposeUiTest
 import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.models.ResaleOfferDraft
+import com.dravirix.moa.walletui.ui.screens.webview.util.WebViewIntentActions
 import androidx.activity.ComponentActivity
 import de.dravirix.app.wallet.exampleDraft
 import de.dravirix.app.wallet.hostResaleFlow
@@ -148,7 +149,7 @@ class ResaleFlowTest {
         val shadow = shadowOf(activity)
         waitUntil(timeoutMillis = 5_000) { shadow.peekNextStartedActivityForResult() != null }
         val started = shadow.nextStartedActivityForResult.intent
-        assertEquals("${server.url}/payout", started.getStringExtra("url"))
+        assertEquals("${server.url}/payout", started.getStringExtra(WebViewIntentActions.EXTRA_URL))
         server.payoutType = "BANK_ACCOUNT"
         server.payoutAccount = "**** 3000"
         runOnIdle { shadow.receiveResult(started, Activity.RESULT_OK, null) }

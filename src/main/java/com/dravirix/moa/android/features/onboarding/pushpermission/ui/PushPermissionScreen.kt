@@ -22,7 +22,7 @@ fun PushPermissionScreen(onContinue: () -> Unit, modifier: Modifier = Modifier) 
         modifier = modifier,
     ) {
         OnboardingButton(rememberLocalizedTextRes(TextRes.Onboarding.PUSH_ALLOW), onClick = {
-            if (Build.VERSION.SDK_INT >= 33) activity.requestMissingPermissions(Manifest.permission.POST_NOTIFICATIONS)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) activity.requestMissingPermissions(Manifest.permission.POST_NOTIFICATIONS)
             onContinue()
         })
     }

@@ -26,9 +26,7 @@ class OnboardingExperimentServiceImpl(
         // A missing experiment, a non-JSON value or a malformed map all end in null. A partial
         // config is never returned.
         val rawConfigMap = experimentValue?.asJson() ?: return null
-        val config = rawConfigMap.toOnboardingFlowConfigOrNull() ?: return null
-
-        return config
+        return rawConfigMap.toOnboardingFlowConfigOrNull()
     }
 
     private val logger = Logger.withTag(OnboardingExperimentServiceImpl::class.simpleName.toString())

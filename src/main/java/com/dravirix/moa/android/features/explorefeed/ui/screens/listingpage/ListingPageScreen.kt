@@ -101,7 +101,7 @@ fun ListingPageScreenRoot(
 
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val items = viewModel.pagingDataFlow.collectAsLazyPagingItems()
-    val gridState = rememberLazyListState()
+    val listState = rememberLazyListState()
     val pullToRefreshState: PullToRefreshState = rememberPullToRefreshState()
     // Collected here and passed down as a plain Boolean, so the content's LaunchedEffect restarts
     // on each change.
@@ -110,7 +110,7 @@ fun ListingPageScreenRoot(
     // change.
     val showScrollToTop by remember {
         derivedStateOf {
-            gridState.firstVisibleItemIndex > 0
+            listState.firstVisibleItemIndex > 0
         }
     }
 
@@ -170,7 +170,7 @@ fun ListingPageScreenRoot(
         },
         showScrollToTop,
         hasInternetConnection = uiState.hasInternetConnection,
-        onScrollToTop = { gridState.animateScrollToItem(0) },
+        onScrollToTop = { listState.animateScrollToItem(0) },
     ) { contentPadding ->
         PullToRefreshBox(
             isRefreshing = uiState.isRefreshing,
@@ -206,7 +206,7 @@ fun ListingPageScreenRoot(
                     viewModel = viewModel,
                     swimGroup = swimGroup,
                     swimLane = swimLane,
-                    listState = gridState,
+                    listState = listState,
                     state = state,
                     items = items,
                     onBookmarkClick = onBookmarkClick,

@@ -48,7 +48,6 @@ import com.dravirix.moa.walletui.ui.screens.ticket.actions.resale.models.ResaleE
  * callbacks. The Continue button is enabled only while hasSelectedTickets is true, and isLoading
  * is passed straight to it.
  */
-@Suppress("unused")
 @Composable
 internal fun ResaleTicketSelectionContent(
     pageTitle: String,
@@ -175,18 +174,18 @@ internal fun ResaleTicketSelectionContent(
             // order block, or none, the list shows no headers at all.
             val renderOrderHeaders = orderBlocks > 1
 
-            ticketsGroupedByOrderIdWithSelectionInfo.forEach { (orderId, ticketsInOrder) ->
-                val orderIdKey = orderId.orderId
-                val positionropId = orderId.tdlPositionId ?: "no_pos"
+            ticketsGroupedByOrderIdWithSelectionInfo.forEach { (groupKey, ticketsInOrder) ->
+                val orderIdKey = groupKey.orderId
+                val positionIdKey = groupKey.tdlPositionId ?: "no_pos"
                 // A group with a null order id never gets a header, even when other groups do. Its
                 // card follows directly after the previous group's card.
                 if (renderOrderHeaders && orderIdKey != null) {
                     // Show the hint when no ticket of this order can be selected while tickets are selected
-                    val orderInValid = ticketsInOrder.none { it.isSelectable } && hasSelectedTickets
+                    val isOrderInvalid = ticketsInOrder.none { it.isSelectable } && hasSelectedTickets
                     // The header key uses the same order/position pair as its card, so the header
                     // and card of one group never share a key. Headers of different positions of
                     // one order stay apart.
-                    item(key = "order_header_${orderIdKey}_$positionropId") {
+                    item(key = "order_header_${orderIdKey}_$positionIdKey") {
                         Column(verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start,
                             ) {
@@ -197,7 +196,7 @@ internal fun ResaleTicketSelectionContent(
                             )
                             // An empty ticket list also satisfies none { isSelectable }, so an
                             // empty group still shows the hint whenever any ticket is selected.
-                            if(orderInValid) {
+                            if(isOrderInvalid) {
                                 EDSAppText(
                                     rememberLocalizedTextRes(WalletTextRes.resale_create_order_hint),
                                     textStyle = EDSAppTheme.localTextStyles.subtitle.default.small,
@@ -211,7 +210,7 @@ internal fun ResaleTicketSelectionContent(
                 // the position id, with "no_order" and "no_pos" standing in for nulls, so groups
                 // that share an order id but differ in position stay distinct. For example,
                 // ticketListCard_8405522_pos_1 and ticketListCard_8405522_pos_2.
-                item(key = "ticketListCard_${orderIdKey ?: "no_order"}_$positionropId") {
+                item(key = "ticketListCard_${orderIdKey ?: "no_order"}_$positionIdKey") {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()

@@ -168,15 +168,15 @@ fun ResaleOfferSummaryScreen(
 private fun onCancelClick(
     model: ResaleOfferSummaryViewModel,
     navigator: DestinationsNavigator,
-    isEditFlow: Boolean,
+    isOnRootGraph: Boolean,
     state: State<ResaleOfferSummaryUiState>,
 ) {
     // Tracking runs before either close call, so a cancel is recorded whichever flow is closed.
     model.trackCancelClicked()
-    // The branch is chosen from the UI state read at click time; isEditFlow only matters on the
+    // The branch is chosen from the UI state read at click time; isOnRootGraph only matters on the
     // edit branch, where it is passed on to closeEditFlow.
     if (state.value.isEditMode) {
-        DialogDestinationNavigator.closeEditFlow(navigator, isEditFlow)
+        DialogDestinationNavigator.closeEditFlow(navigator, isOnRootGraph)
     } else {
         DialogDestinationNavigator.closeResaleFlow(navigator)
     }
